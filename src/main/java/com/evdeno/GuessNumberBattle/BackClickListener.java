@@ -1,0 +1,21 @@
+package com.evdeno.GuessNumberBattle;
+
+import android.view.View;
+
+/**
+ * Closes the settings screen, whose onPause then saves the fields.
+ */
+final class BackClickListener implements View.OnClickListener {
+
+	private ActivitySettings settingsActivity;
+
+	BackClickListener(ActivitySettings settings) {
+		settingsActivity = settings;
+	}
+	
+	@Override
+	public final void onClick(View arg0) {
+		settingsActivity.finish();
+	}
+	
+}

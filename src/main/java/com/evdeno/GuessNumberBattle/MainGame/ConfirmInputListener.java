@@ -1,0 +1,40 @@
+package com.evdeno.GuessNumberBattle.MainGame;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * This class manages the confirm input listening.
+ */
+final class ConfirmInputListener implements View.OnClickListener {
+    private PrivateCodeDialog game;
+    private EditText inputField;
+
+    /**
+     * Initialize this class.
+     *
+     * @param game Parent instance.
+     * @param inputField Input field.
+     */
+    ConfirmInputListener(PrivateCodeDialog game, EditText inputField) {
+        this.game = game;
+        this.inputField = inputField;
+    }
+
+    /**
+     * Handle the click event.
+     *
+     * @param view Triggering view.
+     */
+    @Override
+    public final void onClick(View view) {
+        // The callback is optional. Without one the typed code is dropped, but the dialog is
+        // hidden either way.
+        if (game.callback != null) {
+            String privateCode = inputField.getText().toString();
+            game.callback.onInput(privateCode);
+        }
+
+        game.dialog.hide();
+    }
+}

@@ -1,0 +1,11 @@
+package com.evdeno.GuessNumberBattle.MainGame;
+
+/**
+ * Defines the possible game modes.
+ */
+public enum GameMode2 {
+    /**
+     * OnlinePrivate selects the private room and leaves the reported country empty.
+     */
+    OnePlayer, OnlineStandard, OnlinePrivate
+}

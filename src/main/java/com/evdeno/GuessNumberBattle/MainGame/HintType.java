@@ -1,0 +1,5 @@
+package com.evdeno.GuessNumberBattle.MainGame;
+
+public enum HintType {
+    aNumber, aRadio, aPointTo, aLink
+}

@@ -1,0 +1,38 @@
+package com.evdeno.GuessNumberBattle.MainGame;
+
+import com.evdeno.common.Log2;
+
+/**
+ * This class listens to the information logs sent by the connection.
+ */
+final class LogListener implements com.evdeno.core.util.LogListener {
+    /**
+     * Initialize this class.
+     *
+     * @param c Parent instance.
+     */
+    LogListener(GameConnection c) {
+    }
+
+    /**
+     * Event on receiving log info.
+     *
+     * @param message Message.
+     */
+    @Override
+    public final void onInfo(String message) {
+        // Messages are forwarded unchanged to Log2 at the matching level. The connection passed to
+        // the constructor is not kept.
+        Log2.info(message);
+    }
+
+    /**
+     * Event on receiving debug info.
+     *
+     * @param message Message.
+     */
+    @Override
+    public final void onDebug(String message) {
+        Log2.debug(message);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evdeno.GuessNumberBattle.MainGame;
+
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+
+/**
+ * Backdrop for the rematch panel; it only absorbs touches.
+ */
+final class PlayAgainBackground
+  extends Sprite
+{
+  PlayAgainBackground(PlayAgainPanel panel, float x, float y, TextureRegion region)
+  {
+    // The arguments are not used; the backdrop is fixed at -1,500.
+    super(-1, 500.0F, region);
+  }
+  
+  @Override
+  public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX, float pTouchAreaLocalY)
+  {
+    if (event.getAction() == 0) {}
+    // Every touch on the backdrop is reported as handled.
+    return true;
+  }
+}

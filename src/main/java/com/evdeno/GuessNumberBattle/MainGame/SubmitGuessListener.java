@@ -1,0 +1,33 @@
+package com.evdeno.GuessNumberBattle.MainGame;
+
+import android.content.DialogInterface;
+
+import com.evdeno.GuessNumberBattle.data.friends.Friend;
+import com.evdeno.GuessNumberBattle.data.friends.FriendList;
+import com.evdeno.game.util.Duration;
+
+/**
+ * Fills the private room code field from the friend picked in the dialog list.
+ */
+final class SubmitGuessListener implements DialogInterface.OnClickListener
+{
+    private CodeListDialogTask parent;
+    private FriendList items;
+
+    SubmitGuessListener(CodeListDialogTask dialogTask, FriendList listFriend)
+    {
+        this.parent = dialogTask;
+        this.items = listFriend;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int item)
+    {
+        // The clicked row index is used directly as an index into the friend list.
+        Friend friend = (Friend) items.get(item);
+        String code = "" + friend.privateId;
+        // Nine is the minimum code length EnterPrivateRoomButton accepts before joining.
+        code = Duration.padTo(code, 9);
+        this.parent.owner.privateRoomPanel.codeText.setText(code);
+    }
+}

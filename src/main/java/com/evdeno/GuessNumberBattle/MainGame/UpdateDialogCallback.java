@@ -1,0 +1,33 @@
+package com.evdeno.GuessNumberBattle.MainGame;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.evdeno.GuessNumberBattle.AppConstants;
+import com.evdeno.util.common.ConfirmListener;
+
+/**
+ * Handles the answer to the outdated-version prompt. Both answers finish the activity, and confirm
+ * also opens marketUrl with ACTION_VIEW.
+ */
+final class UpdateDialogCallback implements ConfirmListener {
+
+    private ServerMessageHandler handler;
+
+    UpdateDialogCallback(ServerMessageHandler messageHandler) {
+        handler = messageHandler;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // finish runs first, and the same activity still starts the view intent.
+        handler.session.activity.activity.finish();
+        handler.session.activity.activity.startActivity(
+                new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.marketUrl)));
+    }
+
+    @Override
+    public final void onCancel() {
+        handler.session.activity.activity.finish();
+    }
+}
