@@ -13,7 +13,7 @@ import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.Language;
 import com.evdeno.framework.FontSize;
 import com.evdeno.framework.LayerIndex;
-import com.evdeno.framework.Log2;
+import com.evdeno.core.Log2;
 import com.evdeno.framework.database.DatabaseHelper;
 import com.evdeno.framework.resource.FontLibrary;
 import com.evdeno.framework.resource.SoundLibrary;
@@ -101,7 +101,7 @@ public class ActivityGuessNumberBattle extends BaseGameActivity {
 		// Textures are created first because createTextures() uses mEngine, which onLoadEngine has
 		// already set.
 		this.menuTextures = createTextures();
-		SoundLibrary localSoundLibrary = new SoundLibrary();
+		SoundLibrary localSoundLibrary = new SoundLibrary(this);
 		// Sound paths are relative, so the base path must be set before loadSound runs.
 		SoundFactory.setAssetBasePath("mfx/");
 		loadSound(localSoundLibrary, SoundEffect.Click.name(), "Click.mp3");
@@ -165,7 +165,7 @@ public class ActivityGuessNumberBattle extends BaseGameActivity {
 	@Override 
 	protected void onDestroy() { 
 		// Shared resources are released before the base class tears down the engine.
-		ResourceRegistry.release();
+		ResourceRegistry.releaseAll();
 		super.onDestroy();
 	}
 
@@ -213,7 +213,7 @@ public class ActivityGuessNumberBattle extends BaseGameActivity {
 			// and the atlas is still loaded below.
 			textureAtlas.build(new BlackPawnTextureBuilder(1));
 		} catch (final TextureAtlasSourcePackingException e) {
-			Log2.error(e);
+			Log2.logError(e);
 		}
 
 		this.mEngine.getTextureManager().loadTextures(new ITexture[] {textureAtlas});

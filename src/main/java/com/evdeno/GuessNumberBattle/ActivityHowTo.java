@@ -99,11 +99,15 @@ public class ActivityHowTo extends BaseGameActivity implements IOnSceneTouchList
 		instructionTextures[8] = ("HowTo/HowTo08.jpg");
 		this.pager = new PageViewer(this, localScene, bitmapAtlas, instructionTextures, true, false, 0, AppConstants.flagEnabled);
 		
-		// Scaling around the top-left corner keeps the button pinned to the corner.
-		new ReturnButton(this, 4, 4, 60, 60, this.textures.get("Return")).setScaleCenter(0.0F, 0.0F);
+		// Scaling around the top-left corner keeps the button pinned to the corner. Like the
+		// continue sprite it sits on layer 2, above the pages, and takes touches there.
+		Sprite returnButton = new ReturnButton(this, 4, 4, 60, 60, this.textures.getRegion("Return"));
+		returnButton.setScaleCenter(0.0F, 0.0F);
+		localScene.getChild(2).attachChild(returnButton);
+		localScene.registerTouchArea(returnButton, 2);
 		
 		// Added to layer 2, which sits above the pages.
-		this.tapContinueSprite = new Sprite(320, 630, this.textures.get("TapContinue"));
+		this.tapContinueSprite = new Sprite(320, 630, this.textures.getRegion("TapContinue"));
 		localScene.getChild(2).attachChild(this.tapContinueSprite);	
 		// Right-aligns the sprite so its right edge is at x = 460. For example, a width of 100
 		// gives x = 360.

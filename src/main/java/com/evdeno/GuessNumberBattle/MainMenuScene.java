@@ -16,7 +16,7 @@ import com.evdeno.framework.resource.FontLibrary;
 import com.evdeno.framework.resource.SoundLibrary;
 import com.evdeno.framework.resource.TextureLibrary;
 import com.evdeno.framework.util.MessagePresenter;
-import com.evdeno.framework.scene.GameScene;
+import com.evdeno.framework.scene.BaseScene;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -26,7 +26,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 /**
  * Main menu. It builds the buttons on layer 2 over a background on layer 0 and starts games.
  */
-public final class MainMenuScene extends GameScene {
+public final class MainMenuScene extends BaseScene {
 	private Sprite background;
 	private Sprite closeButton;
 	private Sprite singlePlayerButton;
@@ -44,41 +44,41 @@ public final class MainMenuScene extends GameScene {
 		this.fonts = paramFontLibrary;
 		this.sounds = paramSoundLibrary;
 		
-		this.background = new Sprite(0.0F, 0.0F, this.textures.get(MainMenuTexture.Background.name()));
+		this.background = new Sprite(0.0F, 0.0F, this.textures.getRegion(MainMenuTexture.Background.name()));
 		// Layer 0 is the bottom layer, so the buttons on layer 2 draw above the background.
 		this.scene.getChild(0).attachChild(this.background);		
 		
-		this.closeButton = new CloseButton(this, 0.0F, 0.0F, this.textures.get(MainMenuTexture.Close.name()));
+		this.closeButton = new CloseButton(this, 0.0F, 0.0F, this.textures.getRegion(MainMenuTexture.Close.name()));
 		this.scene.getChild(2).attachChild(this.closeButton);
 		this.scene.registerTouchArea(this.closeButton, 2);
 		// Scaling around the top-left corner keeps the button anchored at the origin.
 		this.closeButton.setScaleCenter(0.0F, 0.0F);		
 		
-		this.singlePlayerButton = new OnePlayerButton(this, 0, 170, this.textures.get(MainMenuTexture.SinglePlayer.name()));
+		this.singlePlayerButton = new OnePlayerButton(this, 0, 170, this.textures.getRegion(MainMenuTexture.SinglePlayer.name()));
 		this.scene.getChild(2).attachChild(this.singlePlayerButton);
 		this.scene.registerTouchArea(this.singlePlayerButton, 2);
 		
-		this.onlineBattleButton = new OnlineStandardButton(this, 55, 250, this.textures.get(MainMenuTexture.OnlineBattle.name()));
+		this.onlineBattleButton = new OnlineStandardButton(this, 55, 250, this.textures.getRegion(MainMenuTexture.OnlineBattle.name()));
 		this.scene.getChild(2).attachChild(this.onlineBattleButton);
 		this.scene.registerTouchArea(this.onlineBattleButton, 2);
 		
-		this.friendBattleButton = new OnlinePrivateButton(this, 0, 330, this.textures.get(MainMenuTexture.BattleWithFriend.name()));
+		this.friendBattleButton = new OnlinePrivateButton(this, 0, 330, this.textures.getRegion(MainMenuTexture.BattleWithFriend.name()));
 		this.scene.getChild(2).attachChild(this.friendBattleButton);
 		this.scene.registerTouchArea(this.friendBattleButton, 2);
 		
-		this.moreGameButton = new RateAppButton(this, 55, 410, this.textures.get(MainMenuTexture.MoreGame.name()));
+		this.moreGameButton = new RateAppButton(this, 55, 410, this.textures.getRegion(MainMenuTexture.MoreGame.name()));
 		this.scene.getChild(2).attachChild(this.moreGameButton);
 		this.scene.registerTouchArea(this.moreGameButton, 2);
 		
-		this.howToButton = new HowToButton(this, 285, 625, this.textures.get(MainMenuTexture.HowTo.name()));
+		this.howToButton = new HowToButton(this, 285, 625, this.textures.getRegion(MainMenuTexture.HowTo.name()));
 		this.scene.getChild(2).attachChild(this.howToButton);
 		this.scene.registerTouchArea(this.howToButton, 2);
 		
-		this.setUpButton = new SettingsButton(this, 112, 695, this.textures.get(MainMenuTexture.SetUp.name()));
+		this.setUpButton = new SettingsButton(this, 112, 695, this.textures.getRegion(MainMenuTexture.SetUp.name()));
 		this.scene.getChild(2).attachChild(this.setUpButton);
 		this.scene.registerTouchArea(this.setUpButton, 2);
 		
-		this.soundButton = new SoundToggleButton(this, 29, 695, this.textures.getTiled(SoundToggle.aSound.name()));
+		this.soundButton = new SoundToggleButton(this, 29, 695, this.textures.getTiledRegion(SoundToggle.aSound.name()));
 		this.scene.getChild(2).attachChild(this.soundButton);
 		this.scene.registerTouchArea(this.soundButton, 2);
 		// Runs last because it needs soundButton to exist.

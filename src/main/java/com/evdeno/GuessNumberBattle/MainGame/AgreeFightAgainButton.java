@@ -1,6 +1,6 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.GuessNumberBattle.network.CommandType;
+import com.evdeno.GuessNumberBattle.packet.CommandType;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;

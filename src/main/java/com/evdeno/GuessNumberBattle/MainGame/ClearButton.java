@@ -31,7 +31,7 @@ final class ClearButton extends Sprite {
 
 			// Only the local player's presses go over the network, and only in an online game.
 			if (game.localPlayer && game.screen.isOnline) {
-				game.screen.networkHandler.sendKey(KeypadKey.Clear);
+				game.screen.networkHandler.sendKeyin(KeypadKey.Clear);
 			}
 		}
 

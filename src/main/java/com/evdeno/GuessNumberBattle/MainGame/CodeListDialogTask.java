@@ -2,12 +2,12 @@ package com.evdeno.GuessNumberBattle.MainGame;
 
 import android.app.AlertDialog;
 
-import com.evdeno.GuessNumberBattle.data.friends.Friend;
-import com.evdeno.GuessNumberBattle.data.friends.FriendList;
-import com.evdeno.GuessNumberBattle.data.friends.FriendTable;
-import com.evdeno.GuessNumberBattle.text.LocalizedStrings;
-import com.evdeno.GuessNumberBattle.text.TextKey;
-import com.evdeno.engine.util.Duration;
+import com.evdeno.GuessNumberBattle.data.friend.Friend;
+import com.evdeno.GuessNumberBattle.data.friend.FriendList;
+import com.evdeno.GuessNumberBattle.data.friend.FriendTable;
+import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
+import com.evdeno.GuessNumberBattle.localization.TextKey;
+import com.evdeno.framework.util.Duration;
 
 final class CodeListDialogTask implements Runnable
 {

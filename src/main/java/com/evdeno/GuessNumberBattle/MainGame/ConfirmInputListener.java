@@ -32,7 +32,7 @@ final class ConfirmInputListener implements View.OnClickListener {
         // hidden either way.
         if (game.callback != null) {
             String privateCode = inputField.getText().toString();
-            game.callback.onInput(privateCode);
+            game.callback.accept(privateCode);
         }
 
         game.dialog.hide();

@@ -32,27 +32,27 @@ final class ConnectTask implements Runnable {
                 // server with 5500 ms.
                 ServerConfig.useSecondaryServer();
                 host = ServerConfig.getServerHost();
-                session.activity.dialogs.showToast(
+                session.activity.messenger.showMessage(
                         LocalizedStrings.getString(TextKey.Connected_to_backup_server));
                 session.connected = session.connection.connect(host, ServerConfig.BACKUP_PORT_A, 5500);
             }
         }
 
         if (session.connected) {
-            if (session.activity.gameMode == GameMode.OnlineStandard) {
+            if (session.activity.gameMode == GameMode2.OnlineStandard) {
                 session.connectOnline();
                 // Only OnlineStandard registers. Its reply drives random pairing in
                 // ServerMessageHandler.
                 session.connection.requestRegistration();
-            } else if (session.activity.gameMode == GameMode.OnlinePrivate) {
+            } else if (session.activity.gameMode == GameMode2.OnlinePrivate) {
                 session.connectOnline();
             }
 
             // The heartbeat is scheduled only after a successful connect, repeating every 60
             // seconds.
-            session.activity.timers.schedule(60.0F, true, new ServerHeartbeatTimer(session));    // 每 1 分鐘 client 與 server 互相心跳測試
+            session.activity.effects.schedule(60.0F, true, new ServerHeartbeatTimer(session));    // 每 1 分鐘 client 與 server 互相心跳測試
         } else {
-            session.activity.dialogs.showAlert(
+            session.activity.messenger.showAlert(
                     LocalizedStrings.getString(TextKey.Error),
                     LocalizedStrings.getString(TextKey.Connection_Failed),
                     LocalizedStrings.getString(TextKey.Understood),

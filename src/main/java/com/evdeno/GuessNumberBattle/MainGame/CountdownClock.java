@@ -28,16 +28,16 @@ public final class CountdownClock {
 	public CountdownClock(MainGameScene game) {
 		this.game = game;
 
-		TextureRegion clockRegion = this.game.textureLibrary
-				.getTextureRegion(UiElement.Clock.name());
+		TextureRegion clockRegion = this.game.textures
+				.getRegion(UiElement.Clock.name());
 		clockSprite = new Sprite(180, 568, clockRegion);
 		this.game.scene.getChild(LayerIndex.TIMER).attachChild(clockSprite);
 
-		timeText = new ChangeableText(200, 590, this.game.fontLibrary
+		timeText = new ChangeableText(200, 590, this.game.fonts
 				.getFont(FontSize.Small.name()), "00", 3, HorizontalAlign.CENTER);
 		this.game.scene.getChild(LayerIndex.TIMER).attachChild(timeText);
 		timeText.setScale(2);
-		Duration.setTextColor(timeText, ColorPalette.ClockText);
+		Duration.setColor(timeText, ColorPalette.ClockText);
 
 		setClockVisible(false);
 	}

@@ -1,5 +1,7 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
+import com.evdeno.core.flag.BooleanHolder;
+
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -30,7 +32,7 @@ final class DigitButton extends Sprite {
 		}
 
 		// A digit already in the guess is ignored, so a guess never repeats a digit.
-		if (game.cells.get(slot).isPicked()) {
+		if (((BooleanHolder) game.cells.get(slot)).getValue()) {
 			return true;
 		}
 
@@ -41,7 +43,7 @@ final class DigitButton extends Sprite {
 
 			if (game.localPlayer && game.screen.isOnline) {
 				// Sends the key whose ordinal equals this digit.
-				game.screen.networkHandler.sendKey(KeypadKey
+				game.screen.networkHandler.sendKeyin(KeypadKey
 						.fromOrdinal(slot));
 			}
 		}

@@ -1,6 +1,6 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.game.util.Duration;
+import com.evdeno.framework.util.Duration;
 import com.evdeno.core.util.RandomUtil;
 
 public final class DigitCode
@@ -46,11 +46,11 @@ public final class DigitCode
   
   public final String formatCode()
   {
-    // A leading zero drops here: digits 0,4,7,2 give 472, which padTo then widens to four
+    // A leading zero drops here: digits 0,4,7,2 give 472, which padLeft then widens to four
     // characters.
     int i = this.thousands * 1000 + this.hundreds * 100 + this.tens * 10 + this.units;
     
     String str = "" + i;
-    return Duration.padTo(str, 4);
+    return Duration.padLeft(str, 4);
   }
 }

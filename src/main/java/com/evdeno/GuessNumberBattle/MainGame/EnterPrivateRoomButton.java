@@ -1,10 +1,10 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.GuessNumberBattle.data.friends.Friend;
-import com.evdeno.GuessNumberBattle.data.friends.FriendTable;
+import com.evdeno.GuessNumberBattle.data.friend.Friend;
+import com.evdeno.GuessNumberBattle.data.friend.FriendTable;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
-import com.evdeno.game.util.Duration;
+import com.evdeno.framework.util.Duration;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -34,7 +34,7 @@ final class EnterPrivateRoomButton extends Sprite
 	if ((event.getAction() == 0)
 		&& (!this.screen.locked)) {
 	    if(! this.screen.context.networkHandler.connected){
-		screen.context.messageDialog.show(
+		screen.context.messenger.showAlert(
 			LocalizedStrings.getString(TextKey.Unable_to_enter_Private_Room),
 			LocalizedStrings.getString(TextKey.Connection_Failed),
 			LocalizedStrings.getString(TextKey.Understood),
@@ -42,9 +42,9 @@ final class EnterPrivateRoomButton extends Sprite
 	    }else{
 		
 		String str = screen.codeText.getText();
-		if (Duration.isBlank(str))
+		if (Duration.isEmpty(str))
 		{
-		    screen.context.messageDialog.show(
+		    screen.context.messenger.showAlert(
 			    LocalizedStrings.getString(TextKey.Unable_to_enter_Private_Room),
 			    LocalizedStrings.getString(TextKey.Unable_to_enter_Private_Room_The_code_can_not_be_blank),
 			    LocalizedStrings.getString(TextKey.Understood),
@@ -55,7 +55,7 @@ final class EnterPrivateRoomButton extends Sprite
 		    // they are.
 		    if (str.length() < 9)
 		    {
-			screen.context.messageDialog.show(
+			screen.context.messenger.showAlert(
 				LocalizedStrings.getString(TextKey.Unable_to_enter_Private_Room),
 				LocalizedStrings.getString(TextKey.Unable_to_enter_Private_Room_The_code_can_not_be_less_than_9_numbers),
 				LocalizedStrings.getString(TextKey.Understood), 
@@ -65,14 +65,14 @@ final class EnterPrivateRoomButton extends Sprite
 			// The lock is set before joining so further taps on either button do nothing.
 			this.screen.locked=true;
 			this.screen.openDivider.setVisible(true);
-			this.screen.showMessage(GameStage.ENTERING_ROOM);
+			this.screen.showMessage(GameStage.ENTERING);
 			Duration.setVisible(screen.confirmButton,false);
 			String targetID = this.screen.codeText.getText();
 			FriendTable friendTable = new FriendTable(screen.context.activity);
 			// The typed code is saved as a friend entry before the join is sent.
 			Friend friend = new Friend();
 			
-			friend.privateId = Duration.toInt(targetID, 0);
+			friend.privateId = Duration.toIntOrDefault(targetID, 0);
 			friendTable.saveFriend(friend);
 
 			screen.context.networkHandler.connection.resetState();

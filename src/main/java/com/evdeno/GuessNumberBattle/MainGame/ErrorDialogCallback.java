@@ -1,6 +1,6 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.util.common.AlertListener;
+import com.evdeno.framework.util.AlertListener;
 
 /**
  * Dismissing the connection-failed alert finishes the activity.

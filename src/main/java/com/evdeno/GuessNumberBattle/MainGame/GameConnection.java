@@ -2,20 +2,20 @@ package com.evdeno.GuessNumberBattle.MainGame;
 
 import android.provider.Settings;
 
-import com.evdeno.GuessNumberBattle.data.db.FriendTable;
-import com.evdeno.GuessNumberBattle.protocol.CommandPacket;
-import com.evdeno.GuessNumberBattle.protocol.CommandType;
-import com.evdeno.GuessNumberBattle.protocol.GuessNumberPacket;
-import com.evdeno.GuessNumberBattle.protocol.KeyinPacket;
-import com.evdeno.GuessNumberBattle.protocol.MyInfoPacket;
-import com.evdeno.GuessNumberBattle.protocol.MyPasswordPacket;
-import com.evdeno.GuessNumberBattle.protocol.Packet;
-import com.evdeno.GuessNumberBattle.protocol.PacketType;
-import com.evdeno.GuessNumberBattle.text.LocalizedStrings;
-import com.evdeno.GuessNumberBattle.text.TextKey;
-import com.evdeno.common.GameResult;
-import com.evdeno.common.Log2;
-import com.evdeno.common.util.Duration;
+import com.evdeno.GuessNumberBattle.data.friend.FriendTable;
+import com.evdeno.GuessNumberBattle.packet.CommandPacket;
+import com.evdeno.GuessNumberBattle.packet.CommandType;
+import com.evdeno.GuessNumberBattle.packet.GuessNumberPacket;
+import com.evdeno.GuessNumberBattle.packet.KeyinPacket;
+import com.evdeno.GuessNumberBattle.packet.MyInfoPacket;
+import com.evdeno.GuessNumberBattle.packet.MyPasswordPacket;
+import com.evdeno.GuessNumberBattle.packet.Packet;
+import com.evdeno.GuessNumberBattle.packet.PacketType;
+import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
+import com.evdeno.GuessNumberBattle.localization.TextKey;
+import com.evdeno.framework.GameResult;
+import com.evdeno.core.Log2;
+import com.evdeno.framework.util.Duration;
 import com.evdeno.core.net.SocketConnection;
 import com.evdeno.core.net.SocketListener;
 import com.evdeno.core.util.ConsoleLogger;
@@ -115,7 +115,7 @@ public final class GameConnection implements SocketListener {
      * @param key Key input.
      */
     final void sendKeyin(KeypadKey key) {
-        Log2.info("messageKeyin" + key);
+        Log2.print("messageKeyin" + key);
 
         KeyinPacket keyin = new KeyinPacket();
         keyin.keyInput = key;
@@ -127,7 +127,7 @@ public final class GameConnection implements SocketListener {
      * Send the given action state to the remote side through P2P.
      */
     public final void sendCommand(CommandType commandType) {
-        Log2.info("messageCommandMessage:" + commandType.name());
+        Log2.print("messageCommandMessage:" + commandType.name());
 
         CommandPacket commandMessage = new CommandPacket();
         commandMessage.type = commandType;
@@ -162,7 +162,7 @@ public final class GameConnection implements SocketListener {
             // The first byte selects the packet type. The remaining fields must be read in exactly
             // the order the sender wrote them. Types not handled below fall to the last branch.
             PacketType packetType = PacketType.fromOrdinal(inputStream.readByte());
-            Log2.info("onResponse:" + packetType);
+            Log2.print("onResponse:" + packetType);
 
             if (packetType == PacketType.MyInfo) {
                 MyInfoPacket myInfoMessage = new MyInfoPacket();
@@ -185,7 +185,7 @@ public final class GameConnection implements SocketListener {
                         myInfoMessage.userName);
                 }
 
-                activity.player2Hud.setName(myInfoMessage.userName);
+                activity.player2Hud.setTitle(myInfoMessage.userName);
             } else if (packetType == PacketType.MyPasswd) {
                 MyPasswordPacket myPasswordMessage = new MyPasswordPacket();
                 // The layout is multiplier, offset, then ten codes, each read as a short.
@@ -246,7 +246,7 @@ public final class GameConnection implements SocketListener {
                 // The flag is set before tryStartGuessing so that the check can see the opponent
                 // is ready.
                 activity.opponentCodeSet = true;
-                activity.statusBar.showMessage(LocalizedStrings
+                activity.messenger.showMessage(LocalizedStrings
                     .getString(TextKey.Your_match_has_set_the_code));
                 activity.tryStartGuessing();
             } else if (packetType == PacketType.Keyin) {
@@ -267,45 +267,45 @@ public final class GameConnection implements SocketListener {
                     ptr.pickDigit(key.ordinal());
                 }
 
-                Log2.info("onResponse:Keyin" + keyinMessage.keyInput);
+                Log2.print("onResponse:Keyin" + keyinMessage.keyInput);
             } else if (packetType == PacketType.Command) {
                 CommandPacket commandMessage = new CommandPacket();
                 commandMessage.type = CommandType.fromOrdinal(inputStream.readByte());
 
-                Log2.info("onResponse:" + commandMessage.type);
+                Log2.print("onResponse:" + commandMessage.type);
 
                 if (commandMessage.type == CommandType.YouAreLastHand) {
-                    activity.statusBar.showMessage(LocalizedStrings
+                    activity.messenger.showMessage(LocalizedStrings
                         .getString(TextKey.You_are_on_the_defensive_wait_for_your_match_taking_action));
 
                     // resultShown set here is what later gives this player a last guess after the
                     // opponent cracks the code.
                     activity.resultShown = true;
                     activity.switchToDefense();
-                    activity.guessPanel.setEnabled(false);
+                    activity.guessPanel.setTurn(false);
                 } else if (commandMessage.type == CommandType.ExitGame) {
-                    activity.resultPanel.setVisible(false);
+                    activity.resultPanel.setDialogVisible(false);
                     activity.messagePanel.setVisible(false);
 
                     // After the round has ended, the exit is only reported. Before that it counts
                     // as a win. onCorrect runs only if the game had started.
                     if (activity.roundEnded) {
-                        activity.statusBar.showMessage(LocalizedStrings
+                        activity.messenger.showMessage(LocalizedStrings
                             .getString(TextKey.Your_match_quitted_the_game_already));
                     } else {
                         if (activity.isGameStarted == false) {
-                            activity.statusBar.showMessage(LocalizedStrings
+                            activity.messenger.showMessage(LocalizedStrings
                                 .getString(TextKey.Your_match_quitted_the_game_already));
                             activity.onGameEnd(GameResult.Win, false);
                         } else {
-                            activity.statusBar.showMessage(LocalizedStrings
+                            activity.messenger.showMessage(LocalizedStrings
                                 .getString(TextKey.Your_match_quitted_You_win));
                             activity.onGameEnd(GameResult.Win, false);
                             activity.player1Panel.onCorrect();
                         }
                     }
                 } else if (commandMessage.type == CommandType.AskFightAgain) {
-                    activity.resultPanel.setVisible(false);
+                    activity.resultPanel.setDialogVisible(false);
 
                     PlayAgainPanel panel = activity.messagePanel;
                     // Both choice sprites are reset to white before the panel is shown, so no
@@ -314,15 +314,15 @@ public final class GameConnection implements SocketListener {
                     panel.disagreeSprite.setColor(1f, 1f, 1f);
                     panel.setVisible(true);
                 } else if (commandMessage.type == CommandType.AgreeFightAgain) {
-                    activity.resultPanel.setVisible(false);
+                    activity.resultPanel.setDialogVisible(false);
                     activity.messagePanel.setVisible(false);
 
-                    activity.statusBar.showMessage(LocalizedStrings
+                    activity.messenger.showMessage(LocalizedStrings
                         .getString(TextKey.The_match_agree_to_battle_again));
 
                     activity.restartGame();
                 } else if (commandMessage.type == CommandType.DisagreeFightAgain) {
-                    activity.statusBar.showMessage(LocalizedStrings
+                    activity.messenger.showMessage(LocalizedStrings
                         .getString(TextKey.The_match_wont_battle_again));
                 }
             } else if (packetType == PacketType.GuessNumber) {
@@ -340,7 +340,7 @@ public final class GameConnection implements SocketListener {
                     /* Ignore backup sends that are not newer than the last one. */
                     if (guessMessage.score <= ptr.spare) { return; }
 
-                    Log2.debug("setOnlineGuessNumber IsBackupSend:"
+                    Log2.println("setOnlineGuessNumber IsBackupSend:"
                         + guessMessage.flag
                         + " "
                         + guessMessage.digit1
@@ -357,7 +357,7 @@ public final class GameConnection implements SocketListener {
                         guessMessage.digit3,
                         guessMessage.digit4);
                 } else {
-                    Log2.debug("setOnlineGuessNumber IsBackupSend:"
+                    Log2.println("setOnlineGuessNumber IsBackupSend:"
                         + guessMessage.flag
                         + " "
                         + guessMessage.digit1
@@ -375,31 +375,31 @@ public final class GameConnection implements SocketListener {
                         guessMessage.digit4);
                 }
 
-                // opponentCracked is only ever set to true in this method, never cleared.
+                // flagL, the opponent's crack, is set to true only here; restartGame clears it.
                 if (ptr.checkGuess()) {
-                    ptr.screen.opponentCracked = true;
+                    ptr.screen.flagL = true;
                 }
 
                 // Outcomes: both cracked gives Tie. Only the opponent cracked gives the defending
                 // side a last guess, otherwise Lose. Only this player cracked gives Win. If
                 // neither cracked, input is re-enabled and the board is cleared.
-                if (ptr.screen.opponentCracked) {
-                    if (ptr.screen.playerCracked) {
+                if (ptr.screen.flagL) {
+                    if (ptr.screen.flagK) {
                         ptr.screen.onGameEnd(GameResult.Tie, true);
                     } else {
                         if (ptr.screen.resultShown) {
-                            ptr.screen.statusBar.showMessage(LocalizedStrings
+                            ptr.screen.messenger.showMessage(LocalizedStrings
                                 .getString(TextKey.You_have_the_last_chance_to_guess_because_you_are_on_the_defensive));
 
-                            ptr.screen.guessPanel.setEnabled(true);
+                            ptr.screen.guessPanel.setTurn(true);
                         } else {
                             ptr.screen.onGameEnd(GameResult.Lose, true);
                         }
                     }
-                } else if (ptr.screen.playerCracked) {
+                } else if (ptr.screen.flagK) {
                     ptr.screen.onGameEnd(GameResult.Win, true);
                 } else {
-                    ptr.screen.guessPanel.setEnabled(true);
+                    ptr.screen.guessPanel.setTurn(true);
                     ptr.reset();
                 }
             } else {
@@ -411,7 +411,7 @@ public final class GameConnection implements SocketListener {
                     inputStream.read();
                 }
             }
-        } catch (Exception e) { Log2.error(e.toString()); }
+        } catch (Exception e) { Log2.logError(e); }
     }
 
     /**
@@ -454,15 +454,15 @@ public final class GameConnection implements SocketListener {
      * Start the hand pose PK after connecting to the peer.
      */
     final void startHandPosePk() {
-        activity.countdown.start(60f, true, new PeerHeartbeatTimer(this));
+        activity.effects.schedule(60f, true, new PeerHeartbeatTimer(this));
 
-        Log2.trace("startHandPosePK");
+        Log2.println("startHandPosePK");
         handPosePkCount++;
 
-        activity.playTimer.setVisible(false);
-        activity.boardSetup.close();
+        activity.playTimer.setLinkVisible(false);
+        activity.boardSetup.hideAll();
         if (connection.getState() == ConnectionState.CONNECTED) {
-            activity.peerLinked = true;
+            activity.flagZ = true;
         }
 
         // Keep-alive connections take the role from isFirstHand. Otherwise player index 1 attacks.
@@ -481,9 +481,9 @@ public final class GameConnection implements SocketListener {
             }
         }
 
-        activity.playTimer.setVisible(false);
+        activity.playTimer.setLinkVisible(false);
 
-        Log2.info("messageMyInfo");
+        Log2.print("messageMyInfo");
         // Only the name and version are set here. The receiving side reads name, version, then
         // three counts.
         MyInfoPacket myInfoMessage = new MyInfoPacket();
@@ -510,7 +510,7 @@ public final class GameConnection implements SocketListener {
      * If game match failed, prompt the user.
      */
     final void onMatchFail() {
-        activity.statusBar.showMessage(LocalizedStrings
+        activity.messenger.showMessage(LocalizedStrings
             .getString(TextKey.Fail_to_match_Please_try_it_later));
 
         activity.activity.runOnUiThread(new NoOpTask(this));

@@ -32,13 +32,13 @@ final class GiveUpSprite extends Sprite{
 				// stop the timer
 				panel.timer.stop();
 				for (int i = 0; i < panel.cellSprites.size(); i++)
-					panel.cellSprites.get(i).setColor(0.7f, 0.7f, 0.7f);
+					((Sprite) panel.cellSprites.get(i)).setColor(0.7f, 0.7f, 0.7f);
 				panel.enterButton.setColor(0.7f, 0.7f, 0.7f);
 				panel.clearButton.setColor(0.7f, 0.7f, 0.7f);
 
 				game.messenger.showStatus(LocalizedStrings.getString(TextKey.The_game_is_over));
 				String answerMessage = LocalizedStrings.getString(TextKey.The_answer_is_XXXX);
-				answerMessage = answerMessage.replace("XXXX", game.player1Panel.answer.asString());
+				answerMessage = answerMessage.replace("XXXX", game.player1Panel.answer.formatCode());
 				game.messenger.showMessage(answerMessage);
 		}
 		return true;

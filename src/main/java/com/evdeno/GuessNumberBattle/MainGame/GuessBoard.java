@@ -1,12 +1,12 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.GuessNumberBattle.message.GuessNumberPacket;
-import com.evdeno.GuessNumberBattle.message.MyPasswordPacket;
-import com.evdeno.GuessNumberBattle.lang.LocalizedStrings;
-import com.evdeno.GuessNumberBattle.lang.TextKey;
+import com.evdeno.GuessNumberBattle.packet.GuessNumberPacket;
+import com.evdeno.GuessNumberBattle.packet.MyPasswordPacket;
+import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
+import com.evdeno.GuessNumberBattle.localization.TextKey;
 import com.evdeno.framework.FontSize;
 import com.evdeno.framework.LayerIndex;
-import com.evdeno.framework.Log2;
+import com.evdeno.core.Log2;
 import com.evdeno.framework.text.SimpleText;
 import com.evdeno.framework.text.TextLabel;
 import com.evdeno.framework.util.ColorPalette;
@@ -54,7 +54,7 @@ public final class GuessBoard {
         // 初始化正确答案.
         this.answer.randomize();
         // This logs the four digits of the answer in order, thousands first.
-        Log2.debug("Answer:" + this.answer.thousands + 
+        Log2.println("Answer:" + this.answer.thousands + 
                 this.answer.hundreds +
                 this.answer.tens + 
                 this.answer.units);
@@ -116,7 +116,7 @@ public final class GuessBoard {
     Stopwatch timer = new Stopwatch();
     boolean moving = false;
     private SimpleText statusText;
-    private boolean panelHidden = false;
+    boolean panelHidden = false;
     boolean roundOver;
     int tryCount;
     int spare;
@@ -524,12 +524,12 @@ public final class GuessBoard {
             if (this.localPlayer) {
 
                 // 提示游戏成功.
-                this.screen.hintPanel.addMessage(LocalizedStrings.getString(
+                this.screen.messenger.showMessage(LocalizedStrings.getString(
                         TextKey.You_hit_it));
                 this.screen.reportAction(SoundEffect.Correct);
 
             } else {
-                this.screen.hintPanel.addMessage(LocalizedStrings.getString(
+                this.screen.messenger.showMessage(LocalizedStrings.getString(
                         TextKey.Your_match_hit_it));
                 this.screen.reportAction(SoundEffect.Correct);
 
@@ -606,7 +606,7 @@ public final class GuessBoard {
         p.overlayBottom.setVisible(false);
 
         // Call the delay timer.
-        this.screen.delayTimer.postDelayed(2.0f,
+        this.screen.effects.delay(2.0f,
                 new ResultTimerCallback(this));
 
     }
@@ -623,7 +623,7 @@ public final class GuessBoard {
         // Send to opponent.
         GameConnection conn = this.screen.networkHandler;
 
-        Log2.info("messageContext");
+        Log2.print("messageContext");
 
         MyPasswordPacket context = new MyPasswordPacket();
         // The code sent always comes from player1Panel's picks, whichever board this method runs
@@ -670,15 +670,15 @@ public final class GuessBoard {
         context.score = conn.activity.player1Panel.tryCount;
 
         // Send a backup copy of the guess after a delay.
-        if (conn.activity.backupSendEnabled) {
+        if (conn.activity.flagC) {
             // The backup is a separate copy with its flag set, and it is queued 2 seconds after
             // this send.
             GuessNumberPacket guessNumberPacket = context.copy();
             guessNumberPacket.flag = true;
-            conn.activity.delayTimer.postDelayed(2.0f, new GuessTryTimerCallback(conn, guessNumberPacket));
+            conn.activity.effects.delay(2.0f, new GuessTryTimerCallback(conn, guessNumberPacket));
         }
 
-        Log2.debug("messageGuessNumber GuessTryTimes:" + context.score + " IsBackupSend:" + context.flag);
+        Log2.println("messageGuessNumber GuessTryTimes:" + context.score + " IsBackupSend:" + context.flag);
 
         conn.sendMessage(context);
 

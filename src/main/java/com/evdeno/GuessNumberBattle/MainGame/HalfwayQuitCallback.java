@@ -19,7 +19,7 @@ final class HalfwayQuitCallback implements DialogListener
 
 	@Override
 	public final void onConfirm() {	
-		game.soundLibrary.play(SoundEffect.AAAH.name());
+		game.sounds.play(SoundEffect.AAAH.name());
 		game.messenger.showMessage(LocalizedStrings.getString(TextKey.Halfway_leave_You_lose));
 		game.exitGame();
 	}

@@ -5,7 +5,7 @@ import com.evdeno.framework.FontSize;
 import com.evdeno.framework.LayerIndex;
 import com.evdeno.framework.util.ColorPalette;
 import com.evdeno.framework.util.Duration;
-import com.evdeno.framework.widget.TextLabel;
+import com.evdeno.framework.text.TextLabel;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -42,7 +42,7 @@ public final class HintPanel {
 		Duration.setColor(backdrop, ColorPalette.OVERLAY);
 
 		// link arrow
-		TiledTextureRegion region = owner.textures.getTiledTextureRegion(HintType.aLink.name());
+		TiledTextureRegion region = owner.textures.getTiledRegion(HintType.aLink.name());
 		// Created at x -1 and centered right after, so the starting x has no effect.
 		linkArrow = new AnimatedSprite(-1, 360, region);
 		owner.scene.getChild(LayerIndex.POPUP).attachChild(linkArrow);

@@ -1,8 +1,8 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.GuessNumberBattle.network.CommandType;
-import com.evdeno.GuessNumberBattle.text.LocalizedStrings;
-import com.evdeno.GuessNumberBattle.text.TextKey;
+import com.evdeno.GuessNumberBattle.packet.CommandType;
+import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
+import com.evdeno.GuessNumberBattle.localization.TextKey;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -34,7 +34,7 @@ final class InviteButton extends Sprite {
 			// Asks the opponent for a rematch, then tells the player the invitation was sent.
 			dialog.owner.networkHandler.sendCommand(CommandType.AskFightAgain);
 			
-			dialog.owner.messageBox.show(
+			dialog.owner.messenger.showMessage(
 					LocalizedStrings.getString(TextKey.Invitation_has_been_sent));
 		}
 

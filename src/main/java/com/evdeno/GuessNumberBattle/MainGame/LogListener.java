@@ -1,6 +1,6 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.common.Log2;
+import com.evdeno.core.Log2;
 
 /**
  * This class listens to the information logs sent by the connection.
@@ -23,7 +23,7 @@ final class LogListener implements com.evdeno.core.util.LogListener {
     public final void onInfo(String message) {
         // Messages are forwarded unchanged to Log2 at the matching level. The connection passed to
         // the constructor is not kept.
-        Log2.info(message);
+        Log2.print(message);
     }
 
     /**
@@ -33,6 +33,6 @@ final class LogListener implements com.evdeno.core.util.LogListener {
      */
     @Override
     public final void onDebug(String message) {
-        Log2.debug(message);
+        Log2.println(message);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.evdeno.GuessNumberBattle.AppConstants;
 import com.evdeno.GuessNumberBattle.Store.PreferencesUser;
-import com.evdeno.GuessNumberBattle.command.CommandType;
+import com.evdeno.GuessNumberBattle.packet.CommandType;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
 import com.evdeno.core.util.ThreadRunner;
@@ -15,7 +15,7 @@ import com.evdeno.framework.resource.FontLibrary;
 import com.evdeno.framework.resource.SoundLibrary;
 import com.evdeno.framework.resource.TextureLibrary;
 import com.evdeno.framework.scene.BaseScene;
-import com.evdeno.framework.ui.TextLabel;
+import com.evdeno.framework.text.TextLabel;
 import com.evdeno.framework.util.ColorPalette;
 import com.evdeno.framework.util.Duration;
 
@@ -89,9 +89,9 @@ public final class MainGameScene extends BaseScene {
 			SoundLibrary soundLibrary) {
 		super(activity, scene);
 		this.gameActivity = gameActivity;
-		this.textureLibrary = textureLibrary;
-		this.fontLibrary = fontLibrary;
-		this.soundLibrary = soundLibrary;
+		this.textures = textureLibrary;
+		this.fonts = fontLibrary;
+		this.sounds = soundLibrary;
 
 		// read whether this game is online or not from the game mode
 		Bundle extras = activity.getIntent().getExtras();
@@ -104,23 +104,23 @@ public final class MainGameScene extends BaseScene {
 
 		preferences = PreferencesUser.getInstance(this.activity);
 
-		String enc = Duration.decode(AppConstants.encodedId);
+		String enc = Duration.decode(AppConstants.encodedValue);
 		if (!this.activity.getPackageName().equals(enc)) {
-			if (this.fontLibrary != null)
-				this.fontLibrary.release();
-			if (this.textureLibrary != null)
-				this.textureLibrary.release();
+			if (this.fonts != null)
+				this.fonts.release();
+			if (this.textures != null)
+				this.textures.release();
 		}
 
 		// initialize background
-		TextureRegion backgroundRegion = this.textureLibrary
-				.getTextureRegion(UiElement.Background.name());
+		TextureRegion backgroundRegion = this.textures
+				.getRegion(UiElement.Background.name());
 		background = new Sprite(0, 0, backgroundRegion);
 		this.scene.getChild(LayerIndex.BACKGROUND).attachChild(background);
 
 		// initialize return button
-		TextureRegion returnButtonRegion = this.textureLibrary
-				.getTextureRegion(UiElement.Return.name());
+		TextureRegion returnButtonRegion = this.textures
+				.getRegion(UiElement.Return.name());
 		// The sprite ignores the coordinates passed here and always places itself at 0, 0.
 		returnButton = new ReturnSprite(this, 0, 0, returnButtonRegion);
 		this.scene.getChild(LayerIndex.TOP).attachChild(returnButton);
@@ -128,8 +128,8 @@ public final class MainGameScene extends BaseScene {
 		returnButton.setScaleCenter(0, 0);
 
 		// initialize split line
-		TextureRegion lineRegion = this.textureLibrary
-				.getTextureRegion(UiElement.SplitLine.name());
+		TextureRegion lineRegion = this.textures
+				.getRegion(UiElement.SplitLine.name());
 		splitLine = new Sprite(0, 581, lineRegion);
 		this.scene.getChild(LayerIndex.DIVIDER).attachChild(splitLine);
 		splitLine.setVisible(false);
@@ -143,7 +143,7 @@ public final class MainGameScene extends BaseScene {
 		float gap = 140;
 		// give up button
 		float buttonX = 60;
-		buttonRegion = textureLibrary.getTextureRegion(UiElement.Button.name());
+		buttonRegion = textures.getRegion(UiElement.Button.name());
 		giveUpButton = new GiveUpSprite(this, buttonX,
 				655, buttonRegion);
 		this.scene.getChild(LayerIndex.CONTROLS).attachChild(giveUpButton);
@@ -154,7 +154,7 @@ public final class MainGameScene extends BaseScene {
 		giveUpButton.setHeight(48);
 		xPos = giveUpButton.getX() + giveUpButton.getWidth() / 2f;
 		yPos = giveUpButton.getY() + 9;
-		Font font = fontLibrary.getFont(FontSize.Small.name());
+		Font font = fonts.getFont(FontSize.Small.name());
 		giveUpLabel = new TextLabel(xPos, yPos, font, "", 20,
 				HorizontalAlign.CENTER, 2f, this.scene, LayerIndex.CONTROLS);
 		giveUpLabel.setColors(ColorPalette.ButtonLabel,
@@ -162,7 +162,7 @@ public final class MainGameScene extends BaseScene {
 		giveUpLabel.setText(LocalizedStrings.getString(TextKey.Give_up));
 		// replay button
 		buttonX += gap;
-		buttonRegion = textureLibrary.getTextureRegion(UiElement.Button.name());
+		buttonRegion = textures.getRegion(UiElement.Button.name());
 		replayButton = new ReplaySprite(this, buttonX,
 				655, buttonRegion);
 		this.scene.getChild(LayerIndex.CONTROLS).attachChild(replayButton);
@@ -171,7 +171,7 @@ public final class MainGameScene extends BaseScene {
 		replayButton.setHeight(48);
 		xPos = replayButton.getX() + replayButton.getWidth() / 2f;
 		yPos = replayButton.getY() + 9;
-		font = fontLibrary.getFont(FontSize.Small.name());
+		font = fonts.getFont(FontSize.Small.name());
 		replayLabel = new TextLabel(xPos, yPos, font, "", 20,
 				HorizontalAlign.CENTER, 2f, this.scene, LayerIndex.CONTROLS);
 		replayLabel.setColors(ColorPalette.ButtonLabel,
@@ -179,7 +179,7 @@ public final class MainGameScene extends BaseScene {
 		replayLabel.setText(LocalizedStrings.getString(TextKey.Replay));
 		// statistics button
 		buttonX += gap;
-		buttonRegion = textureLibrary.getTextureRegion(UiElement.Button.name());
+		buttonRegion = textures.getRegion(UiElement.Button.name());
 		statisticsButton = new StatisticsSprite(this, buttonX,
 				655, buttonRegion);
 		this.scene.getChild(LayerIndex.CONTROLS).attachChild(statisticsButton);
@@ -188,7 +188,7 @@ public final class MainGameScene extends BaseScene {
 		statisticsButton.setHeight(48);
 		xPos = statisticsButton.getX() + statisticsButton.getWidth() / 2f;
 		yPos = statisticsButton.getY() + 9;
-		font = fontLibrary.getFont(FontSize.Small.name());
+		font = fonts.getFont(FontSize.Small.name());
 		statisticsLabel = new TextLabel(xPos, yPos, font, "", 20,
 				HorizontalAlign.CENTER, 2f, this.scene, LayerIndex.CONTROLS);
 		statisticsLabel.setColors(ColorPalette.ButtonLabel,
@@ -215,14 +215,14 @@ public final class MainGameScene extends BaseScene {
 		// start the game according to the game mode
 		if (gameMode == GameMode2.OnlinePrivate) {
 			PrivateRoomPanel room = boardSetup;
-			Duration.setVisible(room.panelBackground, true);
+			Duration.setVisible(room.background, true);
 			Duration.setVisible(room.titleText, true);
-			Duration.setVisible(room.hintText, true);
-			Duration.setVisible(room.enterButton, true);
-			Duration.setVisible(room.cancelButton, true);
-			room.firstField.setVisible(true);
-			room.secondField.setVisible(true);
-			room.thirdField.setVisible(true);
+			Duration.setVisible(room.openRoomText, true);
+			Duration.setVisible(room.enterRoomText, true);
+			Duration.setVisible(room.openRadio, true);
+			room.enterRadio.setVisible(true);
+			room.openRoomButton.setVisible(true);
+			room.enterRoomButton.setVisible(true);
 		} else if (gameMode == GameMode2.OnePlayer) {
 			// Board and HUD both move down 55 so they stay aligned. The HUD has no moveBy, so each
 			// part is shifted by hand.
@@ -230,17 +230,13 @@ public final class MainGameScene extends BaseScene {
 
 			// move the player's HUD down by the same amount
 			NotePanel hud = player1Hud;
-			hud.background.setPosition(hud.background.getX() + 0, hud.background.getY() + 55);
-			for (int i = 0; i < hud.labels.size(); i++) {
-				TextLabel label = hud.labels.get(i);
+			hud.noteSprite.setPosition(hud.noteSprite.getX() + 0, hud.noteSprite.getY() + 55);
+			for (int i = 0; i < hud.noteLines.size(); i++) {
+				TextLabel label = (TextLabel) hud.noteLines.get(i);
 				label.setPosition(label.getX() + 0, label.getY() + 55);
 			}
-			// The title parts are shifted only when the HUD has a title.
-			if (hud.hasTitle) {
-				hud.titleBackground.setPosition(hud.titleBackground.getX() + 0, hud.titleBackground.getY() + 55);
-				hud.titleIcon.setPosition(hud.titleIcon.getX() + 0, hud.titleIcon.getY() + 55);
-				hud.titleLabel.setPosition(hud.titleLabel.getX() + 0, hud.titleLabel.getY() + 55);
-			}
+			// The title moves with the lines.
+			hud.titleText.setPosition(hud.titleText.getX() + 0, hud.titleText.getY() + 55);
 
 			player1Panel.showBoard();
 			player1Hud.show();
@@ -277,7 +273,7 @@ public final class MainGameScene extends BaseScene {
 	}
 
 	public final void reportAction(SoundEffect effect) {
-		soundLibrary.play(effect.name());
+		sounds.play(effect.name());
 	}
 
 	/**
@@ -322,10 +318,11 @@ public final class MainGameScene extends BaseScene {
 			countdownClock.timeText.setText(s);
 
 			// While active the player is still setting a code. Whatever is entered is sent with
-			// the picks cleared, the board is put away, and guessing starts if both codes are set.
+			// the unpicked digits drawn at random, the board is put away, and guessing starts if
+			// both codes are set.
 			if (countdownClock.isActive) {
 				player1Panel.inputEnabled = false;
-				player1Panel.picks.clear();
+				player1Panel.picks.generate();
 
 				player1Panel.locked = false;
 
@@ -338,14 +335,14 @@ public final class MainGameScene extends BaseScene {
 				player1Panel.hideBoard();
 				player1Panel.slideAway();
 
-				player1Panel.game.tryStartGuessing();
+				player1Panel.screen.tryStartGuessing();
 			} else {
 				// In the guessing phase, running out of time submits only when it is this player's
-				// turn.
+				// turn, with the unpicked digits drawn at random.
 				if (countdownClock.game.guessPanel.playerTurn) {
 					player1Panel.inputEnabled = false;
 
-					player1Panel.picks.clear();
+					player1Panel.picks.generate();
 
 					player1Panel.checkGuess();
 					player1Panel.sendGuess();
@@ -374,12 +371,12 @@ public final class MainGameScene extends BaseScene {
 		// unlocks it.
 		player1Panel.locked = true;
 		GuessBoard board = player1Panel;
-		// setupShown keeps the board from shifting by (-80, 100) again on later rounds.
-		if (!board.setupShown) {
-			Duration.setVisible(board.setupIcon, true);
-			Duration.setVisible(board.setupText, true);
-			board.setupShown = true;
-			board.setupHidden = false;
+		// moving keeps the board from shifting by (-80, 100) twice before slideAway moves it back.
+		if (!board.moving) {
+			Duration.setVisible(board.submitButton, true);
+			Duration.setVisible(board.submitLabel, true);
+			board.moving = true;
+			board.panelHidden = false;
 			board.moveBy(-80, 100);
 		}
 		player1Panel.showBoard();

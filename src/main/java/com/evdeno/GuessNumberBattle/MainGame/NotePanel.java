@@ -137,7 +137,7 @@ public final class NotePanel {
     /**
      * The title label.
      */
-    private TextLabel titleText;
+    TextLabel titleText;
     /**
      * Store note lines.
      */

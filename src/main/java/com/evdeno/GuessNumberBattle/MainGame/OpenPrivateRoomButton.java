@@ -2,8 +2,8 @@ package com.evdeno.GuessNumberBattle.MainGame;
 
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
-import com.evdeno.game.util.Duration;
-import com.evdeno.net.protocol.MessageType;
+import com.evdeno.framework.util.Duration;
+import com.evdeno.net.packet.ServerCommand;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -34,7 +34,7 @@ final class OpenPrivateRoomButton extends Sprite
 	if ((event.getAction() == 0))
 	{
 	    if(! this.screen.context.networkHandler.connected){
-		screen.context.messageDialog.show(
+		screen.context.messenger.showAlert(
 			LocalizedStrings.getString(TextKey.Unable_to_open_Private_Room),
 			LocalizedStrings.getString(TextKey.Connection_Failed),
 			LocalizedStrings.getString(TextKey.Understood),
@@ -44,7 +44,7 @@ final class OpenPrivateRoomButton extends Sprite
 		// A private ID of 0 is refused before anything is sent.
 		if (screen.context.preferences.PrivateID == 0)
 		{
-		    screen.context.messageDialog.show(
+		    screen.context.messenger.showAlert(
 			    LocalizedStrings.getString(TextKey.Unable_to_open_Private_Room),
 			    LocalizedStrings.getString(TextKey.Unable_to_open_Private_Room_due_to_the_ID_is_0_),
 			    LocalizedStrings.getString(TextKey.Understood),
@@ -57,11 +57,11 @@ final class OpenPrivateRoomButton extends Sprite
 		    {
 			screen.locked=true;
 			screen.enterDivider.setVisible(true);
-			screen.showMessage(GameStage.OPENING_ROOM);
+			screen.showMessage(GameStage.OPENING);
 			Duration.setVisible(screen.enterButton,false);
 			// Connection state is reset before the open-room request goes out.
 			screen.context.networkHandler.connection.resetState();
-			screen.context.networkHandler.connection.send(MessageType.AskAllowOpenRoom);
+			screen.context.networkHandler.connection.sendCommand(ServerCommand.AskAllowOpenRoom);
 			this.setColor(0.7F, 0.7F, 0.7F);
 		    }
 		}

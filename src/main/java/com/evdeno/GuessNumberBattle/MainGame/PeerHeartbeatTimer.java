@@ -1,6 +1,6 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.GuessNumberBattle.protocol.CommandType;
+import com.evdeno.GuessNumberBattle.packet.CommandType;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;

@@ -2,10 +2,10 @@ package com.evdeno.GuessNumberBattle.MainGame;
 
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
-import com.evdeno.game.FontSize;
-import com.evdeno.game.ui.TextLabel;
-import com.evdeno.game.util.ColorPalette;
-import com.evdeno.game.util.Duration;
+import com.evdeno.framework.FontSize;
+import com.evdeno.framework.text.TextLabel;
+import com.evdeno.framework.util.ColorPalette;
+import com.evdeno.framework.util.Duration;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.font.Font;
@@ -35,7 +35,7 @@ public final class PlayAgainPanel
   {
     this.screen = mainGameScene;
     
-    // The background ignores its position arguments, and centerOnScreen moves it afterwards
+    // The background ignores its position arguments, and centerHorizontally moves it afterwards
     // anyway.
     float coord = 500.0F;
     
@@ -47,7 +47,7 @@ public final class PlayAgainPanel
     this.screen.scene.registerTouchArea(this.blockSprite, 14);
     this.blockSprite.setSize(450.0F, 250.0F);
     // Centering comes after setSize so the 450 by 250 size is used.
-    Duration.centerOnScreen(this.blockSprite);
+    Duration.centerHorizontally(this.blockSprite);
     
     region = this.screen.textures.getRegion(UiElement.WinClose.name());
     this.closeSprite = new ClosePlayAgainButton(this, 350.0F, 520.0F, region);

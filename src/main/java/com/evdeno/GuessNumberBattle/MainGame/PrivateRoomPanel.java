@@ -1,14 +1,14 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.GuessNumberBattle.data.friends.FriendTable;
-import com.evdeno.GuessNumberBattle.text.LocalizedStrings;
-import com.evdeno.GuessNumberBattle.text.TextKey;
-import com.evdeno.engine.FontSize;
-import com.evdeno.engine.LayerIndex;
-import com.evdeno.engine.ScreenSize;
-import com.evdeno.engine.ui.TextLabel;
-import com.evdeno.engine.util.ColorPalette;
-import com.evdeno.engine.util.Duration;
+import com.evdeno.GuessNumberBattle.data.friend.FriendTable;
+import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
+import com.evdeno.GuessNumberBattle.localization.TextKey;
+import com.evdeno.framework.FontSize;
+import com.evdeno.framework.LayerIndex;
+import com.evdeno.framework.ScreenSize;
+import com.evdeno.framework.text.TextLabel;
+import com.evdeno.framework.util.ColorPalette;
+import com.evdeno.framework.util.Duration;
 
 import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -72,7 +72,7 @@ public final class PrivateRoomPanel {
 		this.context = mainScene;
 		state = GameMode.ONE;
 		
-		TextureRegion textureRegion = this.context.textures.getTextureRegion(UiElement.Block01.name());
+		TextureRegion textureRegion = this.context.textures.getRegion(UiElement.Block01.name());
 		background = new PrivateRoomBackground(this, -1, baseY, textureRegion);
 		
 		this.context.scene.getChild(LayerIndex.PANEL).attachChild(this.background);
@@ -107,7 +107,7 @@ public final class PrivateRoomPanel {
 		openRoomButton.setScale(1.3f);
 		this.context.scene.registerTouchArea(this.openRoomButton, LayerIndex.PANEL_CONTENT);
 		
-		final TiledTextureRegion radioTops = this.context.textures.getTiledTextureRegion(HintType.aRadio.name());
+		final TiledTextureRegion radioTops = this.context.textures.getTiledRegion(HintType.aRadio.name());
 		openRadio = new OpenRoomRadio(this, 70, baseY + 151, radioTops);
 		this.context.scene.getChild(LayerIndex.PANEL_CONTENT).attachChild(this.openRadio);
 		this.context.scene.registerTouchArea(this.openRadio, LayerIndex.PANEL_CONTENT);
@@ -131,7 +131,7 @@ public final class PrivateRoomPanel {
 		enterRoomButton.setColor(1, 0, 0);
 		enterRoomButton.setScale(1.3f);
 		this.context.scene.registerTouchArea(this.enterRoomButton, LayerIndex.PANEL_CONTENT);
-		TiledTextureRegion radioTops2 = this.context.textures.getTiledTextureRegion(HintType.aRadio.name());
+		TiledTextureRegion radioTops2 = this.context.textures.getTiledRegion(HintType.aRadio.name());
 		enterRadio = new EnterRoomRadio(this, screenCenter, baseY + 151, radioTops2);
 		this.context.scene.getChild(LayerIndex.PANEL_CONTENT).attachChild(this.enterRadio);
 		this.context.scene.registerTouchArea(this.enterRadio, LayerIndex.PANEL_CONTENT);
@@ -147,7 +147,7 @@ public final class PrivateRoomPanel {
 		codeInputText.setScale(1.2f, 1.4f);
 		codeInputText.setText(yourCodeLabel);
 		
-		TextureRegion inputRegion = this.context.textures.getTextureRegion(UiElement.InputBox.name());
+		TextureRegion inputRegion = this.context.textures.getRegion(UiElement.InputBox.name());
 		// CodeInputBox ignores this x, so the horizontal position comes from the centring call
 		// below.
 		codeInputBox = new CodeInputBox(this, -1, baseY + 265, inputRegion);
@@ -167,7 +167,7 @@ public final class PrivateRoomPanel {
 		codeText.setScale(1.8f);
 		codeText.setText("");
 		
-		TextureRegion listRegion = this.context.textures.getTextureRegion(UiElement.List.name());
+		TextureRegion listRegion = this.context.textures.getRegion(UiElement.List.name());
 		// On the same row as the input box. CodeListButton fixes x at 368 whatever is passed here.
 		codeListButton = new CodeListButton(this, 368, baseY + 264, listRegion);
 		this.context.scene.getChild(LayerIndex.PANEL_CONTENT).attachChild(this.codeListButton);
@@ -175,7 +175,7 @@ public final class PrivateRoomPanel {
 		codeListButton.setScaleCenter(0, 0);
 		codeListButton.setScale(0.65f);
 		
-		TextureRegion textureRegion2 = this.context.textures.getTextureRegion(UiElement.Button.name());
+		TextureRegion textureRegion2 = this.context.textures.getRegion(UiElement.Button.name());
 		// The confirm and enter buttons share the spot at baseY + 330, and setState shows only one
 		// of them.
 		confirmButton = new OpenPrivateRoomButton(this, -1, baseY + 330, textureRegion2);
@@ -194,7 +194,7 @@ public final class PrivateRoomPanel {
 		confirmText.setColors(ColorPalette.ACCENT, ColorPalette.SECONDARY);
 		confirmText.setText(LocalizedStrings.getString(TextKey.Open_Room));
 		
-		TextureRegion textureRegion3 = this.context.textures.getTextureRegion(UiElement.Button.name());
+		TextureRegion textureRegion3 = this.context.textures.getRegion(UiElement.Button.name());
 		enterButton = new EnterPrivateRoomButton(this, -1, baseY + 330, textureRegion3);
 		this.context.scene.getChild(LayerIndex.PANEL_CONTENT).attachChild(this.enterButton);
 		this.context.scene.registerTouchArea(this.enterButton, LayerIndex.PANEL_CONTENT);

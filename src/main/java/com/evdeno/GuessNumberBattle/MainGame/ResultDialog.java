@@ -1,12 +1,12 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.GuessNumberBattle.text.LocalizedStrings;
-import com.evdeno.GuessNumberBattle.text.TextKey;
+import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
+import com.evdeno.GuessNumberBattle.localization.TextKey;
 import com.evdeno.framework.FontSize;
 import com.evdeno.framework.LayerIndex;
 import com.evdeno.framework.util.ColorPalette;
 import com.evdeno.framework.util.Duration;
-import com.evdeno.framework.widget.TextLabel;
+import com.evdeno.framework.text.TextLabel;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -41,7 +41,7 @@ public final class ResultDialog {
 	public ResultDialog(MainGameScene scene) {
 		this.owner = scene;
 
-		TextureRegion texture = owner.textures.getTextureRegion(UiElement.Block01.name());
+		TextureRegion texture = owner.textures.getRegion(UiElement.Block01.name());
 		// The background is a touch area of its own so touches on the panel are absorbed rather
 		// than reaching the controls below.
 		panelBackground = new BlockerSprite(this, -1, 500, texture);
@@ -51,7 +51,7 @@ public final class ResultDialog {
 		// Centered after setSize, so the centering uses the 450 pixel width.
 		Duration.centerHorizontally(panelBackground);
 
-		texture = owner.textures.getTextureRegion(UiElement.WinClose.name());
+		texture = owner.textures.getRegion(UiElement.WinClose.name());
 		closeButton = new CloseButton(this, 350, 520, texture);
 		owner.scene.getChild(LayerIndex.POPUP).attachChild(closeButton);
 		owner.scene.registerTouchArea(closeButton, LayerIndex.POPUP);
@@ -88,7 +88,7 @@ public final class ResultDialog {
 		hintText.setScale(1.35f);
 		hintText.setText(LocalizedStrings.getString(TextKey.Do_you_invite_you_match_to_play_again));
 
-		texture = owner.textures.getTextureRegion(UiElement.Button.name());
+		texture = owner.textures.getRegion(UiElement.Button.name());
 		inviteButton = new InviteButton(this, 100, 650, texture);
 		owner.scene.getChild(LayerIndex.POPUP).attachChild(inviteButton);
 		owner.scene.registerTouchArea(inviteButton, LayerIndex.POPUP);
@@ -114,7 +114,7 @@ public final class ResultDialog {
 		inviteLabel.setColors(ColorPalette.BUTTON_TEXT, ColorPalette.TEXT_SHADOW);
 		inviteLabel.setText(LocalizedStrings.getString(TextKey.Invite_play_again));
 
-		texture = owner.textures.getTextureRegion(UiElement.Button.name());
+		texture = owner.textures.getRegion(UiElement.Button.name());
 		quitButton = new QuitButton(this, 260, 650, texture);
 		owner.scene.getChild(LayerIndex.POPUP).attachChild(quitButton);
 		owner.scene.registerTouchArea(quitButton, LayerIndex.POPUP);

@@ -1,7 +1,7 @@
 package com.evdeno.GuessNumberBattle.MainGame;
 
-import com.evdeno.common.Log2;
-import com.evdeno.GuessNumberBattle.protocol.Packet;
+import com.evdeno.core.Log2;
+import com.evdeno.GuessNumberBattle.packet.Packet;
 
 import java.io.DataOutputStream;
 
@@ -37,7 +37,7 @@ final class SendMessageTask implements Runnable {
 
                 // A failed write is logged and the packet is dropped, with no retry.
                 message.write(outputStream);
-            } catch (Exception e) { Log2.logException(e); }
+            } catch (Exception e) { Log2.logError(e); }
         }
     }
 }

@@ -2,9 +2,10 @@ package com.evdeno.GuessNumberBattle.MainGame;
 
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
+import com.evdeno.core.net.SocketListener;
 import com.evdeno.core.util.Timeouts;
-import com.evdeno.util.Log2;
-import com.evdeno.util.common.Duration;
+import com.evdeno.core.Log2;
+import com.evdeno.framework.util.Duration;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.net.Socket;
  * are read in the fixed order they were written. Reading one field too many or too few misaligns
  * every later read.
  */
-final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
+final class ServerMessageHandler implements SocketListener {
 
     final GameConnection session;
 
@@ -25,20 +26,20 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
 
     // 與 Server 連線中斷
     @Override
-    public final void onDisconnected() {
-        session.logger.info(this, "pair counter is disconnect");
+    public final void onClosed() {
+        session.logger.log(this, "pair counter is disconnect");
     }
 
     // 與 Server 連線取得的封包
     @Override
-    public final synchronized void onDataReceived(DataInputStream stream) throws IOException {
+    public final synchronized void onData(DataInputStream stream) throws IOException {
         // A null stream is ignored and nothing is read.
         if (stream == null) return;
 
         // A type that matches no branch below reads nothing past the id.
         com.evdeno.net.packet.PacketType currentPackeType = com.evdeno.net.packet.PacketType.fromId(stream.readInt());
         if (currentPackeType != null) {
-            session.logger.info(this, "client got:" + currentPackeType.name());
+            session.logger.log(this, "client got:" + currentPackeType.name());
         }
         // Registration reply fields are read in order: user id, success flag, version.
         if (currentPackeType == com.evdeno.net.packet.PacketType.ResponseRegID) {
@@ -48,7 +49,7 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
             response_RegID_B.version = stream.readInt();
             // A failed registration shows the update prompt. Either answer finishes the activity.
             if (!response_RegID_B.success) {
-                session.activity.dialogs.showConfirm(
+                session.activity.messenger.showConfirm(
                         LocalizedStrings.getString(TextKey.Server_massage),
                         LocalizedStrings.getString(TextKey.Your_version_is_outdated_Please_update_to_the_latest_version_and_then_make_connection_again),
                         LocalizedStrings.getString(TextKey.Yes),
@@ -68,9 +69,9 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
             // text.
             if (session.connection.getState() != 2) {
                 if (session.connection.getState() == 3) {
-                    session.activity.waitingText.setText("......");
+                    session.activity.playTimer.setText("......");
                 } else if (session.connection.getState() == 4) {
-                    session.activity.waitingText.setText(".........");
+                    session.activity.playTimer.setText(".........");
                 }
             }
 
@@ -95,15 +96,15 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
                 // The link type is set to P2P only after the socket is handed to p2pSocket and a
                 // 300 ms pause.
                 if (s != null) {
-                    session.p2pSocket.setSocket(s);
+                    session.p2pSocket.attachSocket(s);
                     Duration.sleep(300L);
-                    session.logger.debug(this, "[P2P Client]");
+                    session.logger.logPrint(this, "[P2P Client]");
 
                     session.connection.setLinkType(com.evdeno.net.LinkType.P2P);
                     session.startHandPosePk();
                 } else {
                     //fail
-                    session.logger.info(this, "p2p client fail");
+                    session.logger.log(this, "p2p client fail");
                     // States up to 4 retry random pairing. Higher states end matching through
                     // onMatchFail.
                     Duration.sleep(300L);
@@ -120,17 +121,17 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
             // A command packet carries a single int command id.
             com.evdeno.net.packet.CommandPacket command = new com.evdeno.net.packet.CommandPacket();
             command.command = com.evdeno.net.packet.ServerCommand.fromId(stream.readInt());
-            session.logger.info(this, command.command.name());
+            session.logger.log(this, command.command.name());
             // The host and partner bridge branches mirror each other. They differ in the boolean
             // passed to openBridgeSocket and startBridge, and in the wait before startBridge.
             if (command.command == com.evdeno.net.packet.ServerCommand.AllowToBridgeHost) {
-                if (session.activity.gameMode == GameMode.OnlineStandard)
-                    session.activity.waitingText.setText(".........");
+                if (session.activity.gameMode == GameMode2.OnlineStandard)
+                    session.activity.playTimer.setText(".........");
 
                 // Client init bridge to BridgeServer
-                Log2.debug("[AllowToBridgeHost]");
-                if (session.activity.gameMode == GameMode.OnlinePrivate) {
-                    session.activity.roomPanel.showMessage(GameStage.Bridging);
+                Log2.println("[AllowToBridgeHost]");
+                if (session.activity.gameMode == GameMode2.OnlinePrivate) {
+                    session.activity.boardSetup.showMessage(GameStage.CONNECTING_5);
                 }
 
                 Socket s = session.connection.openBridgeSocket(true, ServerConfig.BACKUP_PORT_B);
@@ -139,84 +140,84 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
                     // p2pSocket. It is passed to startBridge as the bridge id.
                     int hostBSID = new DataInputStream(s.getInputStream()).readInt();
                     Duration.sleep(300L);
-                    session.p2pSocket.setSocket(s);
+                    session.p2pSocket.attachSocket(s);
 
                     Duration.sleep(300L);
-                    session.logger.info(session, "client start bridge host socket");
+                    session.logger.log(session, "client start bridge host socket");
 
-                    session.connection.startBridge(true, session.activity.roomPanel.getCodeValue(), hostBSID);
+                    session.connection.startBridge(true, session.activity.boardSetup.getCodeValue(), hostBSID);
                 }
             } else if (command.command == com.evdeno.net.packet.ServerCommand.AllowToBridgePartner) {
-                if (session.activity.gameMode == GameMode.OnlineStandard)
-                    session.activity.waitingText.setText(".........");
+                if (session.activity.gameMode == GameMode2.OnlineStandard)
+                    session.activity.playTimer.setText(".........");
 
                 // Client init bridge to BridgeServer
-                Log2.debug("[AllowToBridgePartner]");
-                if (session.activity.gameMode == GameMode.OnlinePrivate) {
-                    session.activity.roomPanel.showMessage(GameStage.Bridging);
+                Log2.println("[AllowToBridgePartner]");
+                if (session.activity.gameMode == GameMode2.OnlinePrivate) {
+                    session.activity.boardSetup.showMessage(GameStage.CONNECTING_5);
                 }
 
                 Socket s = session.connection.openBridgeSocket(false, ServerConfig.BACKUP_PORT_B);
                 if (s != null) {
                     int partnerBSID = new DataInputStream(s.getInputStream()).readInt();
                     Duration.sleep(300L);
-                    session.p2pSocket.setSocket(s);
+                    session.p2pSocket.attachSocket(s);
 
-                    session.logger.info(this, "client start bridge partner socket");
+                    session.logger.log(this, "client start bridge partner socket");
 
-                    if (session.activity.gameMode == GameMode.OnlinePrivate) {
+                    if (session.activity.gameMode == GameMode2.OnlinePrivate) {
                         // The partner waits 5000 ms in private mode and 1000 ms otherwise. The
                         // host waits 600 ms in total, from two 300 ms sleeps.
                         Duration.sleep(5000L);
                     } else {
                         Duration.sleep(1000L);
                     }
-                    session.connection.startBridge(false, session.activity.roomPanel.getCodeValue(), partnerBSID);
+                    session.connection.startBridge(false, session.activity.boardSetup.getCodeValue(), partnerBSID);
                 }
             } else if (command.command == com.evdeno.net.packet.ServerCommand.BridgeBothStart) {
                 // Both sides are bridged, so the match starts.
-                Log2.info("BridgeBothStart");
+                Log2.print("BridgeBothStart");
                 session.startHandPosePk();
             } else if (command.command == com.evdeno.net.packet.ServerCommand.AllowOpenRoom) {
                 // The backup socket is opened first. Its address is then reported along with the
                 // private id.
-                session.activity.roomPanel.showMessage(GameStage.OpeningRoom);
+                session.activity.boardSetup.showMessage(GameStage.OPENED);
 
                 //get BackupSocket IP
-                session.backupSocket.open(ServerConfig.LOGIN_PORT, Timeouts.LONG_TIMEOUT);
+                session.backupSocket.listen(ServerConfig.LOGIN_PORT, Timeouts.LONG_TIMEOUT);
 
                 // IP and port are read after open, so they describe the socket just opened.
-                String ip = session.backupSocket.getIp();
+                String ip = session.backupSocket.getLocalAddress();
                 int autoRoomPort = session.backupSocket.getPort();
 
-                session.connection.sendPrivateId(session.activity.roomPanel.getCodeValue());
+                session.connection.sendPrivateId(session.activity.boardSetup.getCodeValue());
                 session.connection.sendRoomAddress(ip, autoRoomPort, ServerConfig.LOGIN_PORT);
             } else if (command.command == com.evdeno.net.packet.ServerCommand.OnceHostP2P) {
                 // The onceHost flag and host role are set before hosting. The peer arrives through
                 // ClientP2PCallback.
-                session.activity.roomPanel.showMessage(GameStage.HostingOnceP2P);
-                session.activity.onceHost = true;
+                session.activity.boardSetup.showMessage(GameStage.CONNECTING_3);
+                session.activity.flagA = true;
                 session.connection.setHost(true);
 
                 // OnceClientP2P builds the code the same way, so both sides use it as the
                 // rendezvous key.
-                String roomCode = session.activity.roomPanel.buildRoomCode();
+                String roomCode = session.activity.boardSetup.buildRoomCode();
                 session.counter.host(roomCode, new ClientP2PCallback(this));
             } else if (command.command == com.evdeno.net.packet.ServerCommand.OnceClientP2P) {
-                session.activity.roomPanel.showMessage(GameStage.JoiningOnceP2P);
+                session.activity.boardSetup.showMessage(GameStage.CONNECTING_4);
                 session.connection.setHost(false);
 
-                String roomCode = session.activity.roomPanel.buildRoomCode();
+                String roomCode = session.activity.boardSetup.buildRoomCode();
                 Socket s = session.counter.connect(roomCode);
                 if (s != null) {
-                    session.p2pSocket.setSocket(s);
+                    session.p2pSocket.attachSocket(s);
 
                     Duration.sleep(300L);
-                    session.logger.info(this, "client start socket - p2p client");
+                    session.logger.log(this, "client start socket - p2p client");
 
                     session.startHandPosePk();
                 } else {
-                    session.logger.info(this, "OnceClientP2P: p2p client fail");
+                    session.logger.log(this, "OnceClientP2P: p2p client fail");
                     // On failure the server is told. There is no local retry.
                     session.connection.sendCommand(com.evdeno.net.packet.ServerCommand.SendOnceP2P_Fail); //p2p failure
                 }
@@ -225,31 +226,31 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
                 // ResponseEntryRoom.
                 Socket s = session.timer.getSocket();
 
-                session.p2pSocket.setSocket(s);
+                session.p2pSocket.attachSocket(s);
 
                 Duration.sleep(300L);
-                session.logger.info(this, "client start socket - private client");
+                session.logger.log(this, "client start socket - private client");
 
                 session.startHandPosePk();
             } else if (command.command == com.evdeno.net.packet.ServerCommand.SendHostPrivate) {
-                session.activity.roomPanel.showMessage(GameStage.HostingPrivate);
+                session.activity.boardSetup.showMessage(GameStage.CONNECTING_2);
 
                 // This takes the peer socket from backupSocket, which was opened under
                 // AllowOpenRoom.
-                Socket s = session.backupSocket.accept();
-                session.p2pSocket.setSocket(s);
+                Socket s = session.backupSocket.getSocket();
+                session.p2pSocket.attachSocket(s);
 
                 Duration.sleep(300L);
-                session.logger.info(this, "server start socket - private host");
+                session.logger.log(this, "server start socket - private host");
 
                 session.connection.setHost(true);
                 session.startHandPosePk();
             } else if (command.command == com.evdeno.net.packet.ServerCommand.NoEntryRoom) {
-                session.activity.dialogs.showToast(
+                session.activity.messenger.showMessage(
                         LocalizedStrings.getString(TextKey.Fail_to_connect_Private_Room_Please_check_private_room_has_been_opened_and_number_is_correct));
                 // The room panel is unlocked and the enter button reset to white (1,1,1 RGB) so
                 // the code can be entered again.
-                PrivateRoomPanel roomPanel = session.activity.roomPanel;
+                PrivateRoomPanel roomPanel = session.activity.boardSetup;
                 roomPanel.locked = false;
                 roomPanel.enterButton.setColor(1.0F, 1.0F, 1.0F);
             }
@@ -257,16 +258,16 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
             com.evdeno.net.packet.PrivateIdResponse response_PrivateID = new com.evdeno.net.packet.PrivateIdResponse();
             // The id is stored and saved under "PrivateID" before it is sent back to the server.
             response_PrivateID.privateId = stream.readInt();
-            session.logger.info(this, "get PrivateID:" + response_PrivateID.privateId);
-            session.activity.settings.PrivateID = response_PrivateID.privateId;
-            session.activity.settings.save("PrivateID");
+            session.logger.log(this, "get PrivateID:" + response_PrivateID.privateId);
+            session.activity.preferences.PrivateID = response_PrivateID.privateId;
+            session.activity.preferences.save("PrivateID");
             session.connection.sendPrivateId(response_PrivateID.privateId);
         } else if (currentPackeType == com.evdeno.net.packet.PacketType.ResponseServerTime) {
             com.evdeno.net.packet.ServerTimeResponse response_ServerTime = new com.evdeno.net.packet.ServerTimeResponse();
             response_ServerTime.time = stream.readUTF();
             Duration.setServerTime(response_ServerTime.time);
         } else if (currentPackeType == com.evdeno.net.packet.PacketType.ResponseEntryRoom) {
-            session.activity.roomPanel.showMessage(GameStage.EnteringRoom);
+            session.activity.boardSetup.showMessage(GameStage.CONNECTING_1);
             com.evdeno.net.packet.EntryRoomResponse large_response_EntryRoom = new com.evdeno.net.packet.EntryRoomResponse();
             large_response_EntryRoom.roomTypeId = stream.readInt();
             large_response_EntryRoom.lanIp = stream.readUTF();
@@ -275,7 +276,7 @@ final class ServerMessageHandler implements com.evdeno.net.ConnectionListener {
             large_response_EntryRoom.wanPort = stream.readInt();
             large_response_EntryRoom.time = stream.readUTF();
 
-            session.activity.roomTypeId = large_response_EntryRoom.roomTypeId;
+            session.activity.guessCount = large_response_EntryRoom.roomTypeId;
             // LAN is tried first with 3500 ms, then WAN with 2500 ms, so up to 6000 ms can pass
             // before SendEntryRoomFail.
             if (session.timer.connect(large_response_EntryRoom.lanIp, large_response_EntryRoom.lanPort, 3500)) {

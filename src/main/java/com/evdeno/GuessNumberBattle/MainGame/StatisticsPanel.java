@@ -3,10 +3,10 @@ package com.evdeno.GuessNumberBattle.MainGame;
 import com.evdeno.GuessNumberBattle.localization.Language;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
-import com.evdeno.game.FontSize;
-import com.evdeno.game.ui.TextLabel;
-import com.evdeno.game.util.ColorPalette;
-import com.evdeno.game.util.Duration;
+import com.evdeno.framework.FontSize;
+import com.evdeno.framework.text.TextLabel;
+import com.evdeno.framework.util.ColorPalette;
+import com.evdeno.framework.util.Duration;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.font.Font;
@@ -31,12 +31,12 @@ public final class StatisticsPanel
         this.screen = mainGameScene;
 
         TextureRegion region = this.screen.textures.getRegion(UiElement.Block01.name());
-        // The background ignores its position arguments, and centerOnScreen repositions it.
+        // The background ignores its position arguments, and centerHorizontally repositions it.
         backgroundSprite = new StatisticsBackground(this, -1, 250.0f, region);
         this.screen.scene.getChild(14).attachChild(backgroundSprite);
         this.screen.scene.registerTouchArea(backgroundSprite, 14);
         backgroundSprite.setSize(440.0F, 350.0F);
-        Duration.centerOnScreen(backgroundSprite);
+        Duration.centerHorizontally(backgroundSprite);
 
         region = this.screen.textures.getRegion(UiElement.WinClose.name());
         // The button constructor fixes the position at 340,280 regardless of the values passed.
@@ -67,7 +67,7 @@ public final class StatisticsPanel
         detailText.setText(LocalizedStrings.getString(TextKey.Statistics));
         // English text is stretched only vertically; other languages are scaled by 1.35 both ways.
         if (LocalizedStrings.getLanguage() == Language.ENGLISH)
-            detailText.setScaleXY(1.0f, 1.35f);
+            detailText.setScale(1.0f, 1.35f);
         else
             detailText.setScale(1.35f);
         setVisible(false);

@@ -37,10 +37,10 @@ final class StatisticsSprite extends Sprite{
 			boolean playerGavedUp = panel.screen.player1Panel.roundOver;
 			// A one-player game still in progress reads the live running time. After giving up, or
 			// online, the recorded time is used.
-			if (panel.screen.player1Panel.game.gameMode == GameMode2.OnePlayer && !playerGavedUp) {
+			if (panel.screen.player1Panel.screen.gameMode == GameMode2.OnePlayer && !playerGavedUp) {
 				elapsedTime = panel.screen.player1Panel.timer.getRunningTime();
 			} else {
-				elapsedTime = panel.screen.player1Panel.timer.getRecordedTime();
+				elapsedTime = panel.screen.player1Panel.timer.getElapsed();
 			}
 			Duration timer = new Duration(elapsedTime);
 			String time = timer.Minutes + "";

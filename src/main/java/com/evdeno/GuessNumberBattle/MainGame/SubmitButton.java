@@ -51,7 +51,7 @@ final class SubmitButton extends Sprite {
 				if (game.screen.isOnline) {
 
 					if (isOK)
-						game.screen.playerSolved = true;
+						game.screen.flagK = true;
 
 					// Stop the local timer before sending, so the guess goes out with the clock
 					// already halted.
@@ -63,7 +63,7 @@ final class SubmitButton extends Sprite {
 					// If the opponent already solved and its result is shown, this guess ends the
 					// hand: a tie if also correct, a loss otherwise. Clearing resultShown first
 					// means this end fires only once.
-					if (game.screen.opponentSolved && game.screen.resultShown) {
+					if (game.screen.flagL && game.screen.resultShown) {
 						game.screen.resultShown = false;
 
 						if (isOK) {

@@ -2,9 +2,9 @@ package com.evdeno.GuessNumberBattle.MainGame;
 
 import android.content.DialogInterface;
 
-import com.evdeno.GuessNumberBattle.data.friends.Friend;
-import com.evdeno.GuessNumberBattle.data.friends.FriendList;
-import com.evdeno.game.util.Duration;
+import com.evdeno.GuessNumberBattle.data.friend.Friend;
+import com.evdeno.GuessNumberBattle.data.friend.FriendList;
+import com.evdeno.framework.util.Duration;
 
 /**
  * Fills the private room code field from the friend picked in the dialog list.
@@ -27,7 +27,7 @@ final class SubmitGuessListener implements DialogInterface.OnClickListener
         Friend friend = (Friend) items.get(item);
         String code = "" + friend.privateId;
         // Nine is the minimum code length EnterPrivateRoomButton accepts before joining.
-        code = Duration.padTo(code, 9);
-        this.parent.owner.privateRoomPanel.codeText.setText(code);
+        code = Duration.padLeft(code, 9);
+        this.parent.owner.owner.codeText.setText(code);
     }
 }

@@ -33,7 +33,7 @@ public final class TurnIndicator {
 
 		// Both pointers share one spot; pointerA is flipped vertically so the two point in
 		// opposite directions.
-		pointerA = new AnimatedSprite(245, 575, owner.textures.getTiledTextureRegion(HintType.aPointTo
+		pointerA = new AnimatedSprite(245, 575, owner.textures.getTiledRegion(HintType.aPointTo
 				.name()));
 		owner.scene.getChild(LayerIndex.POINTER).attachChild(pointerA);
 		pointerA.setVisible(false);
@@ -43,7 +43,7 @@ public final class TurnIndicator {
 		pointerA.setScaleCenter(0, 0);
 		pointerA.setScale(0.35f);
 
-		pointerB = new AnimatedSprite(245, 575, owner.textures.getTiledTextureRegion(HintType.aPointTo
+		pointerB = new AnimatedSprite(245, 575, owner.textures.getTiledRegion(HintType.aPointTo
 				.name()));
 		owner.scene.getChild(LayerIndex.POINTER).attachChild(pointerB);
 		pointerB.setVisible(false);
@@ -96,8 +96,8 @@ public final class TurnIndicator {
 			}
 		}
 
-		owner.countdownClock.restart();
-		owner.player1Panel.timer.restart();
+		owner.countdownClock.resetTimer();
+		owner.player1Panel.timer.start();
 	}
 
 }

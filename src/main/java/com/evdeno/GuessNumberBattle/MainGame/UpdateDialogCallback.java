@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.evdeno.GuessNumberBattle.AppConstants;
-import com.evdeno.util.common.ConfirmListener;
+import com.evdeno.framework.util.DialogListener;
 
 /**
  * Handles the answer to the outdated-version prompt. Both answers finish the activity, and confirm
  * also opens marketUrl with ACTION_VIEW.
  */
-final class UpdateDialogCallback implements ConfirmListener {
+final class UpdateDialogCallback implements DialogListener {
 
     private ServerMessageHandler handler;
 

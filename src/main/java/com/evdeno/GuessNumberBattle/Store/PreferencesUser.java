@@ -3,7 +3,7 @@ package com.evdeno.GuessNumberBattle.Store;
 import android.content.Context;
 
 import com.evdeno.common.prefs.BasePreferences;
-import com.evdeno.common.util.Duration;
+import com.evdeno.framework.util.Duration;
 import com.evdeno.core.release.Releasable;
 import com.evdeno.core.util.RandomUtil;
 import com.evdeno.core.util.ResourceRegistry;
@@ -47,7 +47,7 @@ public class PreferencesUser extends BasePreferences implements Releasable {
 	public final void resetToGuestName() {
 		// The suffix comes from nextRandom(1000000) and is padded to 6 characters. The name is
 		// saved at once.
-		UserName = "guest" + Duration.padLeft(Duration.toText(Integer.valueOf(RandomUtil.nextRandom(1000000)), ""), 6);
+		UserName = "guest" + Duration.padLeft(Duration.toStringOrDefault(Integer.valueOf(RandomUtil.nextRandom(1000000)), ""), 6);
 		save();
 	}
 }

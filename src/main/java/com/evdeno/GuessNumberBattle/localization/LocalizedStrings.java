@@ -2,7 +2,7 @@ package com.evdeno.GuessNumberBattle.localization;
 
 import android.content.Context;
 
-import com.evdeno.common.util.Duration;
+import com.evdeno.framework.util.Duration;
 import com.evdeno.core.StringMap;
 
 import java.util.Hashtable;

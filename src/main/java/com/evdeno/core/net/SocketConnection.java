@@ -1,6 +1,6 @@
 package com.evdeno.core.net;
 
-import com.evdeno.app.time.Duration;
+import com.evdeno.framework.util.Duration;
 import com.evdeno.core.Log2;
 import com.evdeno.core.util.ConsoleLogger;
 import com.evdeno.core.util.ObjectLogger;

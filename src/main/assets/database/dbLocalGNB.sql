@@ -1,0 +1,6 @@
+CREATE TABLE tblFriendList (
+    _id INTEGER PRIMARY KEY AUTOINCREMENT,
+    FriendName TEXT,
+    FriendPrivateID INTEGER NOT NULL,
+    ConnectTimes INTEGER NOT NULL DEFAULT 0
+);
