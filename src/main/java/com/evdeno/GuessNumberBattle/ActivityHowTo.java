@@ -25,7 +25,7 @@ import com.evdeno.framework.util.EngineBuilder;
 import com.evdeno.framework.scene.PageViewer;
 
 /**
- * Full-screen instruction pager. Any touch advances a page, and touching on the last page closes
+ * Full-screen instruction pager. Each touch advances a page, and touching on the last page closes
  * the screen.
  */
 public class ActivityHowTo extends BaseGameActivity implements IOnSceneTouchListener {
@@ -127,7 +127,10 @@ public class ActivityHowTo extends BaseGameActivity implements IOnSceneTouchList
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		// Any touch turns the page; past the last page it closes the screen
+		// A press turns the page; past the last page it closes the screen. Move and release
+		// events of the same touch are left alone.
+		if(!pSceneTouchEvent.isActionDown())
+			return false;
 		if(pager.hasNextPage())
 			pager.nextPage();
 		else
