@@ -27,6 +27,7 @@ import com.evdeno.matchmaking.UserInfo;
 import com.evdeno.network.server.ServerClient;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.net.Socket;
 
 /**
@@ -152,7 +153,7 @@ public final class GameConnection implements SocketListener {
      * @param inputStream Incoming message data.
      */
     @Override
-    public final synchronized void onData(DataInputStream inputStream) {
+    public final synchronized void onData(DataInputStream inputStream) throws IOException {
         // A null stream is ignored.
         if (inputStream == null) {
             return;
@@ -411,6 +412,9 @@ public final class GameConnection implements SocketListener {
                     inputStream.read();
                 }
             }
+        } catch (IOException e) {
+            // A closed or silent link ends the reader, which then reports onClosed.
+            throw e;
         } catch (Exception e) { Log2.logError(e); }
     }
 
