@@ -236,7 +236,9 @@ final class ServerMessageHandler implements SocketListener {
                 session.activity.boardSetup.showMessage(GameStage.CONNECTING_2);
 
                 // This takes the peer socket from backupSocket, which was opened under
-                // AllowOpenRoom.
+                // AllowOpenRoom. Its accept thread may still be handing the joiner's socket over.
+                for (int i = 0; i < 50 && session.backupSocket.getSocket() == null; i++)
+                    Duration.sleep(100L);
                 Socket s = session.backupSocket.getSocket();
                 session.p2pSocket.attachSocket(s);
 
