@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.evdeno.GuessNumberBattle.Store.PreferencesGameSettings;
 import com.evdeno.framework.LayerIndex;
-import com.evdeno.framework.text.TextLabel;
 import com.evdeno.testing.Screens;
 
 import org.anddev.andengine.entity.Entity;
@@ -59,17 +58,6 @@ public class OnePlayerGameTest {
 		}
 	}
 
-	/** The first entity of that class on the layer. */
-	private Shape find(int layer, Class<? extends Shape> type) {
-		Entity entities = game.scene.getChild(layer);
-		for (int i = 0; i < entities.getChildCount(); i++) {
-			if (type.isInstance(entities.getChild(i))) {
-				return (Shape) entities.getChild(i);
-			}
-		}
-		throw new AssertionError(type.getSimpleName());
-	}
-
 	/** The tiles of the player's four slots, the first animated sprites of the board's layer. */
 	private String slots() {
 		String tiles = "";
@@ -84,7 +72,11 @@ public class OnePlayerGameTest {
 	}
 
 	private String note(int row) {
-		return ((TextLabel) game.player1Hud.noteLines.get(row)).getText();
+		return OnlinePlayers.note(game.player1Hud, row);
+	}
+
+	private Shape find(int layer, Class<? extends Shape> type) {
+		return OnlinePlayers.find(activity, layer, type);
 	}
 
 	private ShadowSoundPool sounds() {
