@@ -71,18 +71,6 @@ public class Entity {
 		return mRed;
 	}
 
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setScale(float scale) {
 		setScale(scale, scale);
 	}
@@ -90,10 +78,6 @@ public class Entity {
 	public void setScale(float scaleX, float scaleY) {
 		mScaleX = scaleX;
 		mScaleY = scaleY;
-	}
-
-	public void setScaleX(float scaleX) {
-		mScaleX = scaleX;
 	}
 
 	public void setScaleY(float scaleY) {

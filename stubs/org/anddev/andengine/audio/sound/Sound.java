@@ -13,8 +13,4 @@ public class Sound {
 	public void play() {
 		mSoundManager.getSoundPool().play(mSoundID, 1f, 1f, 1, 0, 1f);
 	}
-
-	public int getSoundID() {
-		return mSoundID;
-	}
 }

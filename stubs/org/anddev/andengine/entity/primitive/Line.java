@@ -24,8 +24,4 @@ public class Line extends Shape {
 	public float getHeight() {
 		return mHeight;
 	}
-
-	public float getLineWidth() {
-		return mLineWidth;
-	}
 }

@@ -35,7 +35,8 @@ public class Scene extends Entity {
 	}
 
 	private final List<LayeredArea> mTouchAreas = new CopyOnWriteArrayList<>();
-	private boolean mFrontToBack = true;
+	// AndEngine walks the touch areas back to front unless told otherwise.
+	private boolean mFrontToBack;
 	private boolean mTouchAreaBindingEnabled;
 	private ITouchArea mBoundArea;
 	private IOnSceneTouchListener mOnSceneTouchListener;
@@ -50,19 +51,8 @@ public class Scene extends Entity {
 		mTouchAreas.add(new LayeredArea(area, layer));
 	}
 
-	public void unregisterTouchArea(ITouchArea area) {
-		mTouchAreas.removeIf(la -> la.mArea == area);
-		if (mBoundArea == area) {
-			mBoundArea = null;
-		}
-	}
-
 	public void setOnAreaTouchTraversalFrontToBack() {
 		mFrontToBack = true;
-	}
-
-	public void setOnAreaTouchTraversalBackToFront() {
-		mFrontToBack = false;
 	}
 
 	public void setTouchAreaBindingEnabled(boolean enabled) {

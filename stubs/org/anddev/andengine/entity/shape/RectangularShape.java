@@ -23,10 +23,6 @@ public abstract class RectangularShape extends Shape {
 	}
 
 	// Size changes leave the scale centre where it is.
-	public void setWidth(float width) {
-		mWidth = width;
-	}
-
 	public void setHeight(float height) {
 		mHeight = height;
 	}

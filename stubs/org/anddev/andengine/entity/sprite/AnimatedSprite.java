@@ -34,14 +34,6 @@ public class AnimatedSprite extends Sprite {
 		mAnimationRunning = true;
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
-	public void stopAnimation() {
-		mAnimationRunning = false;
-	}
-
 	@Override
 	protected void onManagedUpdate(float seconds) {
 		super.onManagedUpdate(seconds);

@@ -24,8 +24,4 @@ public class Sprite extends RectangularShape {
 	public void setFlippedVertical(boolean flipped) {
 		mFlippedVertical = flipped;
 	}
-
-	public boolean isFlippedVertical() {
-		return mFlippedVertical;
-	}
 }

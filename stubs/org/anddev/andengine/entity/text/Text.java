@@ -25,10 +25,6 @@ public class Text extends RectangularShape {
 		return mFont;
 	}
 
-	public HorizontalAlign getHorizontalAlign() {
-		return mHorizontalAlign;
-	}
-
 	protected void updateText(String text) {
 		mText = text;
 		setSize(measureWidth(mFont, text), measureHeight(mFont, text));

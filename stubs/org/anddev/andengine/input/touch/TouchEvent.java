@@ -37,12 +37,4 @@ public class TouchEvent {
 	public boolean isActionDown() {
 		return mAction == ACTION_DOWN;
 	}
-
-	public boolean isActionUp() {
-		return mAction == ACTION_UP;
-	}
-
-	public boolean isActionMove() {
-		return mAction == ACTION_MOVE;
-	}
 }

@@ -34,8 +34,4 @@ public class Font {
 	public ITexture getTexture() {
 		return mTexture;
 	}
-
-	public float getSize() {
-		return mSize;
-	}
 }

@@ -16,8 +16,4 @@ public class FontManager {
 	public void loadFont(Font font) {
 		mLoaded.add(font);
 	}
-
-	public boolean isFontLoaded(Font font) {
-		return mLoaded.contains(font);
-	}
 }

@@ -4,8 +4,6 @@ package org.anddev.andengine.ui.activity;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +18,6 @@ import org.anddev.andengine.opengl.view.RenderSurfaceView;
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
 	protected RenderSurfaceView mRenderSurfaceView;
-	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private boolean mGameLoaded;
 
 	public abstract Engine onLoadEngine();
@@ -91,10 +88,5 @@ public abstract class BaseGameActivity extends Activity {
 
 	public Engine getEngine() {
 		return mEngine;
-	}
-
-	// Runs r on the main looper, before the next engine update.
-	public void runOnUpdateThread(Runnable r) {
-		mHandler.post(r);
 	}
 }

@@ -16,10 +16,6 @@ public class TimerHandler implements IUpdateHandler {
 		mCallback = callback;
 	}
 
-	public float getTimerSeconds() {
-		return mTimerSeconds;
-	}
-
 	@Override
 	public void onUpdate(float secondsElapsed) {
 		if (mAutoReset) {
