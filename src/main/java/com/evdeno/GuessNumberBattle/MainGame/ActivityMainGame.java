@@ -2,6 +2,7 @@ package com.evdeno.GuessNumberBattle.MainGame;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.KeyEvent;
 
 import com.evdeno.GuessNumberBattle.AppConstants;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
@@ -122,5 +123,17 @@ public class ActivityMainGame extends BaseGameActivity {
 	@Override
 	public void onLoadComplete() {
 		resetGame(this);
+	}
+
+	/**
+	 * Back leaves the way the Return sprite does, until the game itself is leaving.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !focusAllowed) {
+			game.requestExit();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -317,10 +317,12 @@ public final class MainGameScene extends BaseScene {
 			String s = Duration.padNumber(remain, 2);
 			countdownClock.timeText.setText(s);
 
-			// While active the player is still setting a code. Whatever is entered is sent with
-			// the unpicked digits drawn at random, the board is put away, and guessing starts if
-			// both codes are set.
+			// While active the player is still setting a code, until it is sent. Whatever is
+			// entered is sent with the unpicked digits drawn at random, the board is put away, and
+			// guessing starts if both codes are set. A code already sent stays the code.
 			if (countdownClock.isActive) {
+				if (myCodeSet)
+					return;
 				player1Panel.inputEnabled = false;
 				player1Panel.picks.generate();
 
@@ -492,10 +494,12 @@ public final class MainGameScene extends BaseScene {
 
 	/**
 	 * Reached only online, since networkHandler is null in other modes. The 500 ms pause sits
-	 * between sending ExitGame and the final update.
+	 * between sending ExitGame and the final update. Before a peer is linked there is no one to
+	 * tell.
 	 */
 	final void exitGame() {
-		networkHandler.sendCommand(CommandType.ExitGame);
+		if (networkHandler.p2pSocket.getSocket() != null)
+			networkHandler.sendCommand(CommandType.ExitGame);
 		Duration.sleep(500L);
 
 		networkHandler.postUpdate();

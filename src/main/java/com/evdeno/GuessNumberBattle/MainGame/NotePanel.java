@@ -327,7 +327,8 @@ public final class NotePanel {
      */
     public final void clear() {
 
-        // pageIndex is left as it is. With no texts, refresh blanks every row whatever the page.
+        // Clearing returns to the first page, so the next note shows on its top row.
+        this.pageIndex = 0;
         this.texts.clear();
         this.refresh();
 

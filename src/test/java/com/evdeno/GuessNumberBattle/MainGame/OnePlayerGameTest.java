@@ -231,6 +231,19 @@ public class OnePlayerGameTest {
 	}
 
 	@Test
+	public void aReplayFromTheSecondPageShowsTheNextNoteOnTheTopRow() {
+		board.answer.setDigits(1, 2, 3, 4);
+		for (int i = 0; i < 11; i++) {
+			keys("5678E");
+		}
+		Screens.tap(activity, game.player1Hud.nextButton);
+		Screens.tap(activity, find(LayerIndex.CONTROLS, ReplaySprite.class));
+		board.answer.setDigits(1, 2, 3, 4);
+		keys("9876E");
+		assertEquals("9876 0A0B", note(0));
+	}
+
+	@Test
 	public void returnClosesTheScreen() {
 		Screens.tap(activity, find(LayerIndex.TOP, ReturnSprite.class));
 		assertTrue(activity.isFinishing());

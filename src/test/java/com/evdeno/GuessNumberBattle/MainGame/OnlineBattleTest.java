@@ -11,17 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.evdeno.GuessNumberBattle.AppConstants;
 import com.evdeno.GuessNumberBattle.packet.MyPasswordPacket;
 import com.evdeno.framework.LayerIndex;
+import com.evdeno.matchmaking.ConnectionState;
 import com.evdeno.testing.Screens;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +60,13 @@ public class OnlineBattleTest {
 		keys(bob, "RE");
 		waitFor("both codes", () -> alice.game.opponentCodeSet && bob.game.opponentCodeSet
 				&& bob.game.guessPanel.pointerB.isVisible());
+	}
+
+	/** Presses and releases the Back key on a player's screen. */
+	static void back(ActivityMainGame player) {
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Screens.idle();
 	}
 
 	@Test
@@ -108,6 +116,21 @@ public class OnlineBattleTest {
 		assertEquals("5876 2A2B", note(alice.game.player1Hud, 0));
 		assertTrue(bob.game.guessPanel.playerTurn);
 		assertFalse(alice.game.guessPanel.playerTurn);
+	}
+
+	@Test
+	public void aCodeSetAtOnceStaysTheCodeWhenTheCodeClockRunsOut() throws Exception {
+		ByteArrayOutputStream printed = net.printed();
+		link();
+		keys(alice, "1357E");
+		keys(bob, "12");
+		Screens.advance(31);
+		waitFor("both codes", () -> alice.game.opponentCodeSet && bob.game.opponentCodeSet);
+		// The guess follows on the same link whatever alice sent before it.
+		keys(alice, "9024E");
+		waitFor("alice's guess", () -> bob.game.guessPanel.playerTurn);
+		assertEquals("1357", bob.game.player1Panel.answer.formatCode());
+		assertEquals(2, printed.toString().split("onResponse:MyPasswd", -1).length - 1);
 	}
 
 	@Test
@@ -184,6 +207,40 @@ public class OnlineBattleTest {
 	}
 
 	@Test
+	public void backWhileWaitingLeavesTheQueueSoTheNextPlayerWaits() throws Exception {
+		net.startServer("1.0.0", "direct");
+		alice = net.start(GameMode2.OnlineStandard, "alice");
+		waitFor("alice waiting", () -> alice.game.networkHandler.connection.getState() >= 2);
+		back(alice);
+		assertTrue(alice.isFinishing());
+		waitFor("alice's connections closed",
+				() -> alice.game.networkHandler.connection.getState() == ConnectionState.NONE);
+
+		bob = net.start(GameMode2.OnlineStandard, "bob");
+		waitFor("bob waiting", () -> bob.game.networkHandler.connection.getState() >= 2);
+		ActivityMainGame carol = net.start(GameMode2.OnlineStandard, "carol");
+		waitFor("bob and carol linked", () -> bob.game.isGameStarted && carol.game.isGameStarted);
+		assertFalse(alice.game.isGameStarted);
+	}
+
+	@Test
+	public void backInAMatchAsksFirstNoKeepsPlayingAndYesLoses() throws Exception {
+		link();
+		back(alice);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Screens.idle();
+		assertFalse(alice.isFinishing());
+
+		back(alice);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Quit to lose", shadowOf(confirm).getTitle().toString());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		assertTrue(alice.isFinishing());
+		waitFor("bob's win", () -> ShadowToast.showedToast("Your match quitted. You win!") && bob.game.roundEnded);
+	}
+
+	@Test
 	public void withNothingListeningTheFailureIsShownAndClosesTheScreen() {
 		alice = net.start(GameMode2.OnlineStandard, "alice");
 		waitFor("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -235,22 +292,16 @@ public class OnlineBattleTest {
 
 	@Test
 	public void heartbeatsGoToTheServerAndThePeerEveryMinute() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			net.startServer("1.0.0", "direct");
-			alice = net.start(GameMode2.OnlineStandard, "alice");
-			waitFor("alice waiting", () -> alice.game.networkHandler.connection.getState() >= 2);
-			Screens.advance(61);
-			waitFor("the server's heartbeat", () -> printed.toString().contains("command HeartBeat"));
+		ByteArrayOutputStream printed = net.printed();
+		net.startServer("1.0.0", "direct");
+		alice = net.start(GameMode2.OnlineStandard, "alice");
+		waitFor("alice waiting", () -> alice.game.networkHandler.connection.getState() >= 2);
+		Screens.advance(61);
+		waitFor("the server's heartbeat", () -> printed.toString().contains("command HeartBeat"));
 
-			bob = net.start(GameMode2.OnlineStandard, "bob");
-			waitFor("the link", () -> alice.game.isGameStarted && bob.game.isGameStarted);
-			Screens.advance(61);
-			waitFor("the peers' heartbeats", () -> printed.toString().split("onResponse:HeartBeat", -1).length > 2);
-		} finally {
-			System.setOut(out);
-		}
+		bob = net.start(GameMode2.OnlineStandard, "bob");
+		waitFor("the link", () -> alice.game.isGameStarted && bob.game.isGameStarted);
+		Screens.advance(61);
+		waitFor("the peers' heartbeats", () -> printed.toString().split("onResponse:HeartBeat", -1).length > 2);
 	}
 }

@@ -7,6 +7,8 @@ import com.evdeno.core.util.ProfanityFilter;
 import com.evdeno.framework.text.TextLabel;
 import com.evdeno.testing.Screens;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -28,6 +30,7 @@ final class OnlinePlayers {
 	private static final String HOST = ServerConfig.LOCAL_HOST;
 	final List<ActivityController<ActivityMainGame>> players = new ArrayList<>();
 	private GameServer server;
+	private PrintStream out;
 
 	void startServer(String minVersion, String... links) throws Exception {
 		server = new GameServer("127.0.0.1", minVersion, new HashSet<>(Arrays.asList(links)), 60011, 60000, 60014);
@@ -53,7 +56,15 @@ final class OnlinePlayers {
 		return player.get();
 	}
 
-	/** Closes every connection and the server, and puts the settings back. */
+	/** Collects what is printed to System.out from now until close. */
+	ByteArrayOutputStream printed() {
+		out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		return printed;
+	}
+
+	/** Closes every connection and the server, and puts the settings and System.out back. */
 	void close() {
 		for (ActivityController<ActivityMainGame> player : players) {
 			if (player.get().game.networkHandler != null) {
@@ -67,6 +78,9 @@ final class OnlinePlayers {
 		ServerConfig.localMode = false;
 		ServerConfig.useDefaultServer();
 		Screens.releaseAll();
+		if (out != null) {
+			System.setOut(out);
+		}
 	}
 
 	/** Waits, in real time, for what the network threads do, running the main looper meanwhile. */

@@ -23,7 +23,6 @@ import com.evdeno.framework.util.Duration;
 import com.evdeno.testing.Screens;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.anddev.andengine.entity.Entity;
 import org.junit.After;
@@ -110,19 +109,13 @@ public class PrivateRoomTest {
 
 	@Test
 	public void theFirstConnectGetsAPrivateIdThatIsSavedAndReported() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			net.startServer("1.0.0", "direct");
-			alice = connected("alice");
-			int id = alice.game.preferences.PrivateID;
-			waitFor("the saved id", () -> id == alice.getSharedPreferences(PreferencesUser.class.getName(), 0)
-					.getInt("PrivateID", 0));
-			waitFor("the report", () -> printed.toString().contains(" private id " + id + "\n"));
-		} finally {
-			System.setOut(out);
-		}
+		ByteArrayOutputStream printed = net.printed();
+		net.startServer("1.0.0", "direct");
+		alice = connected("alice");
+		int id = alice.game.preferences.PrivateID;
+		waitFor("the saved id", () -> id == alice.getSharedPreferences(PreferencesUser.class.getName(), 0)
+				.getInt("PrivateID", 0));
+		waitFor("the report", () -> printed.toString().contains(" private id " + id + "\n"));
 	}
 
 	@Test
