@@ -16,7 +16,7 @@ final class BackdropRectangle extends Rectangle {
 	 */
 	BackdropRectangle(HintPanel panel, float left, float top, float width,
 			float height) {
-		super(0, 0, width, height);
+		super(left, top, width, height);
 	}
 
 	@Override

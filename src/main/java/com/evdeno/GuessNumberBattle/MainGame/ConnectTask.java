@@ -32,9 +32,10 @@ final class ConnectTask implements Runnable {
                 // server with 5500 ms.
                 ServerConfig.useSecondaryServer();
                 host = ServerConfig.getServerHost();
-                session.activity.messenger.showMessage(
-                        LocalizedStrings.getString(TextKey.Connected_to_backup_server));
                 session.connected = session.connection.connect(host, ServerConfig.BACKUP_PORT_A, 5500);
+                if (session.connected)
+                    session.activity.messenger.showMessage(
+                            LocalizedStrings.getString(TextKey.Connected_to_backup_server));
             }
         }
 

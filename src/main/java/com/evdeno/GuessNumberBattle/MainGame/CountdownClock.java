@@ -18,7 +18,7 @@ public final class CountdownClock {
 
 	float remainingSeconds = DEFAULT_SECONDS;
 	boolean isRunning = false, isActive;
-	private boolean wasShown = false, wasHidden = false;
+	private boolean wasShown = false, wasHidden = true;
 
 	private Sprite clockSprite;
 	ChangeableText timeText;
@@ -64,7 +64,8 @@ public final class CountdownClock {
 
 	/**
 	 * The clock moves by (30, 130) once on entering the active state and back once on leaving it,
-	 * and the two flags stop repeated calls from drifting. From (180, 568) the active clock sits
+	 * and the two flags stop repeated calls from drifting. The clock starts inactive, at (180, 568),
+	 * so leaving a state it never entered moves nothing. From (180, 568) the active clock sits
 	 * at (210, 698), with its text at (230, 720).
 	 */
 	public final void setActive(boolean active) {

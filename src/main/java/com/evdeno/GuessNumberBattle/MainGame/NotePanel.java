@@ -202,10 +202,10 @@ public final class NotePanel {
         this.titleText.setVisible(visible);
 
         // 玩家1需要设置下一页面和上一页面按钮.
-        if (this.isPlayer1 && !visible) {
+        if (this.isPlayer1 && (!visible || this.texts.size() > 10)) {
 
-            // This is the only place that hides the page controls. show() leaves them as they
-            // were, and addNote reveals them once there are more than ten texts.
+            // hide() hides the page controls. show() brings them back while there are more than
+            // ten texts, and addNote reveals them once the eleventh text arrives.
             Duration.setVisible(this.prevButton, visible);
             Duration.setVisible(this.nextButton, visible);
             this.pageText.setVisible(visible);

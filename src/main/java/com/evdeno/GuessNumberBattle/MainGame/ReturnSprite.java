@@ -12,7 +12,7 @@ final class ReturnSprite extends Sprite{
 	private MainGameScene game;
 	
 	ReturnSprite(MainGameScene game, float x, float y, TextureRegion textureRegion) {
-		super(0, 0, textureRegion);
+		super(x, y, textureRegion);
 		this.game = game;
 	}
 

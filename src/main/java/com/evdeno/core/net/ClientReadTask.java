@@ -22,8 +22,9 @@ final class ClientReadTask implements Runnable{
 				// A new wrapper is made on each pass. onData is expected to consume input from it
 				// each time it is called.
 				DataInputStream is = new DataInputStream(owner.socket.getInputStream());
-				if(owner.listener != null){
-					owner.listener.onData(is);
+				SocketListener listener = owner.listener;
+				if(listener != null){
+					listener.onData(is);
 				}
 			}catch(Exception ex){
 				ex.printStackTrace();
@@ -47,8 +48,10 @@ final class ClientReadTask implements Runnable{
 		}
 		
 		// Called once when the loop ends, unless close already cleared the listener.
-		if(owner.listener != null){
-			owner.listener.onClosed();
+		// The field is read once, as close may clear it on another thread meanwhile.
+		SocketListener listener = owner.listener;
+		if(listener != null){
+			listener.onClosed();
 		}
 	}
 

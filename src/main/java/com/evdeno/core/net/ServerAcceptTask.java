@@ -20,6 +20,11 @@ final class ServerAcceptTask implements Runnable{
 		public final void run() {
 			try {
 				owner.serverSocket = new ServerSocket(port);
+				// A close that came before the server socket existed could not close it.
+				if(!owner.running){
+					owner.serverSocket.close();
+					return;
+				}
 				owner.socket = owner.serverSocket.accept();
 
 				// Sets the timeout during read method

@@ -20,9 +20,9 @@ import java.net.SocketException;
 public final class SocketConnection {
 
 	Socket socket;
-	ServerSocket serverSocket;
-	boolean running = true;
-	SocketListener listener;
+	volatile ServerSocket serverSocket;
+	volatile boolean running = true;
+	volatile SocketListener listener;
 	private Thread thread;
 	private int port;
 	ObjectLogger logger;

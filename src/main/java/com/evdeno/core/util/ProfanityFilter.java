@@ -290,7 +290,7 @@ public final class ProfanityFilter implements Releasable{
 			addSpacedWord("piss");
 			addSpacedWord("opps");
 			addSpacedWord("swine");
-			addSpacedWord("Up yours");
+			addSpacedWord("up yours");
 			addSpacedWord("bull");
 			addSpacedWord("negro");
 			addSpacedWord("dick");
