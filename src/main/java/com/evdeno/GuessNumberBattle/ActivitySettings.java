@@ -3,6 +3,8 @@ package com.evdeno.GuessNumberBattle;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -25,12 +27,12 @@ public class ActivitySettings extends Activity {
 	private EditText userNameInput;
 	
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		// 1024 is FLAG_FULLSCREEN and 1 is FEATURE_NO_TITLE. Both must be set before
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Full screen without a title bar. Both must be set before
 		// setContentView.
-		getWindow().addFlags(1024);
-		requestWindowFeature(1);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.settings);
 
 		userPrefs = PreferencesUser.getInstance(this);		

@@ -16,11 +16,9 @@ final class CloseButton extends Sprite {
     }
 
     @Override
-    public final boolean onAreaTouched(final TouchEvent paramTouchEvent, final float paramFloat1, final float paramFloat2) {
-		int action = paramTouchEvent.getAction();
-
-		// 0 is ACTION_DOWN, so a press finishes the activity without waiting for release.
-		if (action == 0) {
+    public final boolean onAreaTouched(final TouchEvent sceneTouchEvent, final float touchAreaLocalX, final float touchAreaLocalY) {
+		// A press finishes the activity without waiting for release.
+		if (sceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			setColor(0.7F, 0.7F, 0.7F);
 			menu.activity.finish();
 		}

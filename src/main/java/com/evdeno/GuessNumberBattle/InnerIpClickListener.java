@@ -14,7 +14,7 @@ final class InnerIpClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		settingsActivity.ipInput.setText("192.168.1.34");
 	}
 

@@ -22,8 +22,8 @@ abstract class MenuButton extends Sprite {
 	abstract void onPressed();
 
 	@Override
-	public final boolean onAreaTouched(final TouchEvent paramTouchEvent, final float paramFloat1, final float paramFloat2) {
-		if (paramTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
+	public final boolean onAreaTouched(final TouchEvent sceneTouchEvent, final float touchAreaLocalX, final float touchAreaLocalY) {
+		if (sceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			setColor(0.7F, 0.7F, 0.7F);
 			menu.sounds.play(SoundEffect.Click.name());
 			onPressed();

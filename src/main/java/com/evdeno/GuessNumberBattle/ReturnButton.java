@@ -10,17 +10,15 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 final class ReturnButton extends Sprite {
 	private ActivityHowTo activity;
 
-	ReturnButton(ActivityHowTo activity, float x, float y, float width, float height, TextureRegion mTextureRegion) {
-		super(4.0F, 4.0F, 60.0F, 60.0F, mTextureRegion);
+	ReturnButton(ActivityHowTo activity, float x, float y, float width, float height, TextureRegion textureRegion) {
+		super(4.0F, 4.0F, 60.0F, 60.0F, textureRegion);
 		this.activity = activity;
 	}
 	
 	@Override
-	public final boolean onAreaTouched(final TouchEvent paramTouchEvent, final float paramFloat1, final float paramFloat2) {
-		int action = paramTouchEvent.getAction();
-
-		// 0 is ACTION_DOWN. The button is dimmed to 70% and the screen closes.
-		if (action == 0) {
+	public final boolean onAreaTouched(final TouchEvent sceneTouchEvent, final float touchAreaLocalX, final float touchAreaLocalY) {
+		// On a press the button is dimmed to 70% and the screen closes.
+		if (sceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			setColor(0.7F, 0.7F, 0.7F);
 			activity.finish();
 		}

@@ -18,8 +18,8 @@ final class SoundToggleButton extends AnimatedSprite {
 	}
 
 	@Override
-	public final boolean onAreaTouched(final TouchEvent paramTouchEvent, final float paramFloat1, final float paramFloat2) {
-		if (paramTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
+	public final boolean onAreaTouched(final TouchEvent sceneTouchEvent, final float touchAreaLocalX, final float touchAreaLocalY) {
+		if (sceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			setColor(0.7F, 0.7F, 0.7F);
 			PreferencesGameSettings settings = PreferencesGameSettings.getInstance(menu.activity);
 			settings.IsSoundOn = !settings.IsSoundOn;

@@ -6,15 +6,15 @@ import android.view.View;
  * This class manages the cancelling dialog listener.
  */
 final class CancelDialogListener implements View.OnClickListener {
-    private PrivateCodeDialog game;
+    private PrivateCodeDialog codeDialog;
 
     /**
      * Initialize this class.
      *
-     * @param game Parent instance.
+     * @param codeDialog Parent instance.
      */
-    CancelDialogListener(PrivateCodeDialog game) {
-        this.game = game;
+    CancelDialogListener(PrivateCodeDialog codeDialog) {
+        this.codeDialog = codeDialog;
     }
 
     /**
@@ -26,6 +26,6 @@ final class CancelDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Cancelling only hides the dialog and never calls the callback, so the typed code is not
         // reported.
-        game.dialog.hide();
+        codeDialog.dialog.hide();
     }
 }

@@ -20,7 +20,7 @@ final class ClosePlayAgainButton
   public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX, float pTouchAreaLocalY)
   {
     // Hides the whole panel on touch-down without sending any answer to the opponent.
-    if (event.getAction() == 0) {
+    if (event.getAction() == TouchEvent.ACTION_DOWN) {
       this.panel.setVisible(false);
     }
     return true;

@@ -21,7 +21,7 @@ final class CloseStatisticsButton extends Sprite
             float pTouchAreaLocalY)
     {
         // Touch-down hides the whole statistics panel.
-        if (event.getAction() == 0)
+        if (event.getAction() == TouchEvent.ACTION_DOWN)
         {
             this.panel.setVisible(false);
         }

@@ -7,17 +7,17 @@ import android.widget.EditText;
  * This class manages the confirm input listening.
  */
 final class ConfirmInputListener implements View.OnClickListener {
-    private PrivateCodeDialog game;
+    private PrivateCodeDialog codeDialog;
     private EditText inputField;
 
     /**
      * Initialize this class.
      *
-     * @param game Parent instance.
+     * @param codeDialog Parent instance.
      * @param inputField Input field.
      */
-    ConfirmInputListener(PrivateCodeDialog game, EditText inputField) {
-        this.game = game;
+    ConfirmInputListener(PrivateCodeDialog codeDialog, EditText inputField) {
+        this.codeDialog = codeDialog;
         this.inputField = inputField;
     }
 
@@ -30,11 +30,11 @@ final class ConfirmInputListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The callback is optional. Without one the typed code is dropped, but the dialog is
         // hidden either way.
-        if (game.callback != null) {
+        if (codeDialog.callback != null) {
             String privateCode = inputField.getText().toString();
-            game.callback.accept(privateCode);
+            codeDialog.callback.accept(privateCode);
         }
 
-        game.dialog.hide();
+        codeDialog.dialog.hide();
     }
 }

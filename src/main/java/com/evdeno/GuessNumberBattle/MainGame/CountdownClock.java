@@ -18,7 +18,7 @@ public final class CountdownClock {
 
 	float remainingSeconds = DEFAULT_SECONDS;
 	boolean isRunning = false, isActive;
-	private boolean wasShown = false, wasHidden = true;
+	private boolean atActivePlace = false, atInactivePlace = true;
 
 	private Sprite clockSprite;
 	ChangeableText timeText;
@@ -74,18 +74,18 @@ public final class CountdownClock {
 
 		// Move clock sprite and text based on active status
 		if (active) {
-			if (!wasShown) {
-				wasShown = true;
-				wasHidden = false;
+			if (!atActivePlace) {
+				atActivePlace = true;
+				atInactivePlace = false;
 				moveBy(30, 130);
 			}
 
 			resetTimer();
 
 		} else {
-			if (!wasHidden) {
-				wasHidden = true;
-				wasShown = false;
+			if (!atInactivePlace) {
+				atInactivePlace = true;
+				atActivePlace = false;
 				moveBy(-30, -130);
 			}
 

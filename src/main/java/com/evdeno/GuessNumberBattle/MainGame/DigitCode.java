@@ -48,9 +48,8 @@ public final class DigitCode
   {
     // A leading zero drops here: digits 0,4,7,2 give 472, which padLeft then widens to four
     // characters.
-    int i = this.thousands * 1000 + this.hundreds * 100 + this.tens * 10 + this.units;
+    int number = this.thousands * 1000 + this.hundreds * 100 + this.tens * 10 + this.units;
     
-    String str = "" + i;
-    return Duration.padLeft(str, 4);
+    return Duration.padLeft("" + number, 4);
   }
 }

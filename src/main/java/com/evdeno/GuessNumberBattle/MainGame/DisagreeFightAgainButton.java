@@ -20,7 +20,7 @@ final class DisagreeFightAgainButton
   @Override
   public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX, float pTouchAreaLocalY)
   {
-    if (event.getAction() == 0)
+    if (event.getAction() == TouchEvent.ACTION_DOWN)
     {
       // The grey tint is only visual; each touch-down sends the command and exits again.
       setColor(0.7F, 0.7F, 0.7F);

@@ -31,7 +31,7 @@ final class EnterPrivateRoomButton extends Sprite
 	    final float pTouchAreaLocalY)
     {
 	// While the panel is locked, touches are consumed without any message.
-	if ((event.getAction() == 0)
+	if ((event.getAction() == TouchEvent.ACTION_DOWN)
 		&& (!this.screen.locked)) {
 	    if(! this.screen.context.networkHandler.connected){
 		screen.context.messenger.showAlert(

@@ -33,10 +33,8 @@ public final class HintPanel {
 		this.owner = scene;
 
 		// backdrop
-		float w = ScreenSize.WIDTH;
-		float h = ScreenSize.HEIGHT;
 		// Spans the whole screen and is a touch area, so nothing under the hint can be pressed.
-		backdrop = new BackdropRectangle(this, 0, 0, w, h);
+		backdrop = new BackdropRectangle(this, 0, 0, ScreenSize.WIDTH, ScreenSize.HEIGHT);
 		owner.scene.getChild(LayerIndex.POPUP).attachChild(backdrop);
 		owner.scene.registerTouchArea(backdrop, LayerIndex.POPUP);
 		Duration.setColor(backdrop, ColorPalette.OVERLAY);

@@ -9,9 +9,9 @@ final class LogListener implements com.evdeno.core.util.LogListener {
     /**
      * Initialize this class.
      *
-     * @param c Parent instance.
+     * @param connection Parent instance.
      */
-    LogListener(GameConnection c) {
+    LogListener(GameConnection connection) {
     }
 
     /**

@@ -31,7 +31,7 @@ final class OpenPrivateRoomButton extends Sprite
     {
 	// Only a touch-down (action 0) acts, but every touch is consumed because true is always
 	// returned.
-	if ((event.getAction() == 0))
+	if ((event.getAction() == TouchEvent.ACTION_DOWN))
 	{
 	    if(! this.screen.context.networkHandler.connected){
 		screen.context.messenger.showAlert(

@@ -3,6 +3,7 @@ package com.evdeno.GuessNumberBattle.MainGame;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
 import com.evdeno.framework.FontSize;
+import com.evdeno.framework.LayerIndex;
 import com.evdeno.framework.text.TextLabel;
 import com.evdeno.framework.util.ColorPalette;
 import com.evdeno.framework.util.Duration;
@@ -43,16 +44,16 @@ public final class PlayAgainPanel
     this.blockSprite = new PlayAgainBackground(this, -1, coord, region);
     // The backdrop goes on layer 14 and every control on layer 15, so the controls draw and take
     // touches above it.
-    this.screen.scene.getChild(14).attachChild(this.blockSprite);
-    this.screen.scene.registerTouchArea(this.blockSprite, 14);
+    this.screen.scene.getChild(LayerIndex.POPUP_BACKGROUND).attachChild(this.blockSprite);
+    this.screen.scene.registerTouchArea(this.blockSprite, LayerIndex.POPUP_BACKGROUND);
     this.blockSprite.setSize(450.0F, 250.0F);
     // Centering comes after setSize so the 450 by 250 size is used.
     Duration.centerHorizontally(this.blockSprite);
     
     region = this.screen.textures.getRegion(UiElement.WinClose.name());
     this.closeSprite = new ClosePlayAgainButton(this, 350.0F, 520.0F, region);
-    this.screen.scene.getChild(15).attachChild(this.closeSprite);
-    this.screen.scene.registerTouchArea(this.closeSprite, 15);
+    this.screen.scene.getChild(LayerIndex.POPUP).attachChild(this.closeSprite);
+    this.screen.scene.registerTouchArea(this.closeSprite, LayerIndex.POPUP);
     this.closeSprite.setScale(0.8F);
     
     // This must follow centering: x is the block's horizontal middle, so the centered title sits
@@ -60,7 +61,7 @@ public final class PlayAgainPanel
     float x = this.blockSprite.getX() + this.blockSprite.getWidth() / 2.0F;
     float y = 578.0F;
     Font font = this.screen.fonts.getFont(FontSize.Medium.name());
-    this.titleText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 4.0F, this.screen.scene, 15);
+    this.titleText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 4.0F, this.screen.scene, LayerIndex.POPUP);
     this.titleText.setColors(ColorPalette.PANEL_TEXT, ColorPalette.TEXT_SHADOW);
     this.titleText.setText("");
     this.titleText.setScale(0.8F);
@@ -69,7 +70,7 @@ public final class PlayAgainPanel
     x = 64.0F + 70.0F;
     y = 590.0F;
     font = this.screen.fonts.getFont(FontSize.Small.name());
-    this.messageText = new TextLabel(x, y, font, "", 120, HorizontalAlign.LEFT, 2.0F, this.screen.scene, 15);
+    this.messageText = new TextLabel(x, y, font, "", 120, HorizontalAlign.LEFT, 2.0F, this.screen.scene, LayerIndex.POPUP);
     this.messageText.setColors(ColorPalette.PANEL_TEXT, ColorPalette.TEXT_SHADOW);
     this.messageText.setScale(1.35F);
     this.messageText.setText(LocalizedStrings.getString(TextKey.Do_you_accept_you_matchs_invitation_to_play_again));
@@ -80,8 +81,8 @@ public final class PlayAgainPanel
     // The button constructors fix their own positions (100,650 and 260,650), whatever values are
     // passed.
     this.agreeSprite = new AgreeFightAgainButton(this, coord, y, region);
-    this.screen.scene.getChild(15).attachChild(this.agreeSprite);
-    this.screen.scene.registerTouchArea(this.agreeSprite, 15);
+    this.screen.scene.getChild(LayerIndex.POPUP).attachChild(this.agreeSprite);
+    this.screen.scene.registerTouchArea(this.agreeSprite, LayerIndex.POPUP);
     
     // The scale pivot is the top-left corner, and height is fixed at 48 so the label 9 units down
     // falls inside the button.
@@ -92,7 +93,7 @@ public final class PlayAgainPanel
     x = this.agreeSprite.getX() + this.agreeSprite.getWidth() / 2.0F;
     y = this.agreeSprite.getY() + 9.0F;
     font = this.screen.fonts.getFont(FontSize.Small.name());
-    this.acceptText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 2.0F, this.screen.scene, 15);
+    this.acceptText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 2.0F, this.screen.scene, LayerIndex.POPUP);
     this.acceptText.setColors(ColorPalette.BUTTON_TEXT, ColorPalette.TEXT_SHADOW);
     this.acceptText.setText(LocalizedStrings.getString(TextKey.Accept));
     
@@ -100,8 +101,8 @@ public final class PlayAgainPanel
     y = 650.0F;
     region = this.screen.textures.getRegion(UiElement.Button.name());
     this.disagreeSprite = new DisagreeFightAgainButton(this, coord, y, region);
-    this.screen.scene.getChild(15).attachChild(this.disagreeSprite);
-    this.screen.scene.registerTouchArea(this.disagreeSprite, 15);
+    this.screen.scene.getChild(LayerIndex.POPUP).attachChild(this.disagreeSprite);
+    this.screen.scene.registerTouchArea(this.disagreeSprite, LayerIndex.POPUP);
     
     this.disagreeSprite.setScaleCenter(0.0F, 0.0F);
     this.disagreeSprite.setHeight(48.0F);
@@ -109,7 +110,7 @@ public final class PlayAgainPanel
     x = this.disagreeSprite.getX() + this.disagreeSprite.getWidth() / 2.0F;
     y = this.disagreeSprite.getY() + 9.0F;
     font = this.screen.fonts.getFont(FontSize.Small.name());
-    this.quitText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 2.0F, this.screen.scene, 15);
+    this.quitText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 2.0F, this.screen.scene, LayerIndex.POPUP);
     this.quitText.setColors(ColorPalette.BUTTON_TEXT, ColorPalette.TEXT_SHADOW);
     this.quitText.setText(LocalizedStrings.getString(TextKey.No_quit));
     

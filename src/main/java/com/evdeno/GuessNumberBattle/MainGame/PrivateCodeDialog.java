@@ -19,9 +19,9 @@ public final class PrivateCodeDialog
   ObjectCallback callback;
   private MainGameScene owner;
   
-  public PrivateCodeDialog(MainGameScene privateRoomScreen)
+  public PrivateCodeDialog(MainGameScene scene)
   {
-    this.owner = privateRoomScreen;
+    this.owner = scene;
     
     this.dialog = new Dialog(this.owner.activity);
     // The layout must be set before the findViewById calls below, or they find no views.

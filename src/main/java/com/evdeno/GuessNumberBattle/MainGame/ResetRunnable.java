@@ -11,8 +11,8 @@ final class ResetRunnable implements Runnable {
 	 */
 	private ActivityMainGame activity;
 
-	ResetRunnable(ActivityMainGame context) {
-		this.activity = context;
+	ResetRunnable(ActivityMainGame activity) {
+		this.activity = activity;
 	}
 
 	@Override

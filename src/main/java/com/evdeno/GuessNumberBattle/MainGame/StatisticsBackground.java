@@ -21,7 +21,7 @@ final class StatisticsBackground extends Sprite
     public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX,
             float pTouchAreaLocalY)
     {
-        if (event.getAction() == 0)
+        if (event.getAction() == TouchEvent.ACTION_DOWN)
         {
         }
         // Every touch on the backdrop is reported as handled.

@@ -4,6 +4,7 @@ import com.evdeno.GuessNumberBattle.localization.Language;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
 import com.evdeno.framework.FontSize;
+import com.evdeno.framework.LayerIndex;
 import com.evdeno.framework.text.TextLabel;
 import com.evdeno.framework.util.ColorPalette;
 import com.evdeno.framework.util.Duration;
@@ -33,23 +34,23 @@ public final class StatisticsPanel
         TextureRegion region = this.screen.textures.getRegion(UiElement.Block01.name());
         // The background ignores its position arguments, and centerHorizontally repositions it.
         backgroundSprite = new StatisticsBackground(this, -1, 250.0f, region);
-        this.screen.scene.getChild(14).attachChild(backgroundSprite);
-        this.screen.scene.registerTouchArea(backgroundSprite, 14);
+        this.screen.scene.getChild(LayerIndex.POPUP_BACKGROUND).attachChild(backgroundSprite);
+        this.screen.scene.registerTouchArea(backgroundSprite, LayerIndex.POPUP_BACKGROUND);
         backgroundSprite.setSize(440.0F, 350.0F);
         Duration.centerHorizontally(backgroundSprite);
 
         region = this.screen.textures.getRegion(UiElement.WinClose.name());
         // The button constructor fixes the position at 340,280 regardless of the values passed.
         closeSprite = new CloseStatisticsButton(this, 340.0F, 280.0F, region);
-        this.screen.scene.getChild(15).attachChild(closeSprite);
-        this.screen.scene.registerTouchArea(closeSprite, 15);
+        this.screen.scene.getChild(LayerIndex.POPUP).attachChild(closeSprite);
+        this.screen.scene.registerTouchArea(closeSprite, LayerIndex.POPUP);
         closeSprite.setScale(0.8F);
 
         // This must follow centering: x is the middle of the centered 440-wide background.
         float x = backgroundSprite.getX() + backgroundSprite.getWidth() / 2.0F;
         float y = 328.0F;
         Font font = this.screen.fonts.getFont(FontSize.Medium.name());
-        titleText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 4.0F, this.screen.scene, 15);
+        titleText = new TextLabel(x, y, font, "", 20, HorizontalAlign.CENTER, 4.0F, this.screen.scene, LayerIndex.POPUP);
         titleText.setColors(ColorPalette.PANEL_TEXT, ColorPalette.TEXT_SHADOW);
         titleText.setText(LocalizedStrings.getString(TextKey.Statistics));
         titleText.setScale(0.8F);
@@ -60,7 +61,7 @@ public final class StatisticsPanel
         float followMessageY = 345.0F + 64.0F;
         font = this.screen.fonts.getFont(FontSize.Small.name());
         detailText = new TextLabel(followMessageX, followMessageY, font, "", 120, HorizontalAlign.LEFT, 2.0F,
-                this.screen.scene, 15);
+                this.screen.scene, LayerIndex.POPUP);
         detailText.setColors(ColorPalette.PANEL_TEXT, ColorPalette.TEXT_SHADOW);
         detailText.setPosition(0f, 0f);
         // The title string is placeholder text until a caller sets the real statistics.

@@ -12,19 +12,19 @@ import com.evdeno.framework.util.Duration;
 final class SubmitGuessListener implements DialogInterface.OnClickListener
 {
     private CodeListDialogTask parent;
-    private FriendList items;
+    private FriendList friends;
 
-    SubmitGuessListener(CodeListDialogTask dialogTask, FriendList listFriend)
+    SubmitGuessListener(CodeListDialogTask dialogTask, FriendList friends)
     {
         this.parent = dialogTask;
-        this.items = listFriend;
+        this.friends = friends;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int item)
     {
         // The clicked row index is used directly as an index into the friend list.
-        Friend friend = (Friend) items.get(item);
+        Friend friend = (Friend) friends.get(item);
         String code = "" + friend.privateId;
         // Nine is the minimum code length EnterPrivateRoomButton accepts before joining.
         code = Duration.padLeft(code, 9);

@@ -12,17 +12,17 @@ public final class SkippingInputStream extends FilterInputStream{
 	
 	@Override
 	public final long skip(long n) throws IOException{
-		long m = 0L;
-		while (m < n) {
-			long _m = in.skip(n-m);
-			if (_m == 0L) {
+		long total = 0L;
+		while (total < n) {
+			long skipped = in.skip(n-total);
+			if (skipped == 0L) {
 				if (read() < 0)
 					break;
 				else
-					_m ++;
+					skipped ++;
 			}
-			m += _m;
+			total += skipped;
 		}
-		return m;
+		return total;
 	}
 }

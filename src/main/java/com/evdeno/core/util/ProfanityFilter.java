@@ -38,9 +38,9 @@ public final class ProfanityFilter implements Releasable{
 	}
 	
 	private void addSpacedWord(final String word){
-		final String _word = " " +word + " " ;
-		if(!spacedWords.contains(_word)){
-			spacedWords.add(_word);
+		final String spaced = " " +word + " " ;
+		if(!spacedWords.contains(spaced)){
+			spacedWords.add(spaced);
 		}
 	}
 	

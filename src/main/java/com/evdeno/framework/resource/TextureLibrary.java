@@ -2,7 +2,6 @@ package com.evdeno.framework.resource;
 
 import java.util.HashMap;
 
-import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.anddev.andengine.util.Debug;
@@ -45,8 +44,7 @@ public final class TextureLibrary {
 	 */
 	public void release() {
 		for (TextureRegion region : regions.values()) {
-			ITexture texture = region.getTexture();
-			texture.unload();
+			region.getTexture().unload();
 		}
 	}
 }

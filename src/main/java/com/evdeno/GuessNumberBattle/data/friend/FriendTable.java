@@ -72,18 +72,18 @@ public final class FriendTable extends DatabaseTable {
 	 */
 	public final long saveFriend(Friend item) {
 		FriendList list = queryFriends("FriendPrivateID=" + item.privateId, null, null);
-		Friend anotherItem;
+		Friend existing;
 		if(list.size() > 0)
-			anotherItem = (Friend) list.get(0);
+			existing = (Friend) list.get(0);
 		else
-			anotherItem = null;
+			existing = null;
 
-		if(anotherItem == null) {
+		if(existing == null) {
 			ContentValues values = toContentValues(item, false);
 			return database.insert(tableName, null, values);
 		}
 		else {
-			item.rowId = anotherItem.rowId;
+			item.rowId = existing.rowId;
 			ContentValues values = toContentValues(item, true);
 			return database.update(tableName, values, "_id=" + item.rowId, null);
 		}
