@@ -157,8 +157,8 @@ public class ActivityGuessNumberBattle extends BaseGameActivity {
 				ServerConfig.useLocalServer();
 			}
 
-			MessagePresenter callUD = new MessagePresenter(activity);
-			callUD.showMessage("工程模式,內網測試用" + ServerConfig.LOCAL_HOST);
+			MessagePresenter presenter = new MessagePresenter(activity);
+			presenter.showMessage("工程模式,內網測試用" + ServerConfig.LOCAL_HOST);
 		}
 	}
 
@@ -170,14 +170,14 @@ public class ActivityGuessNumberBattle extends BaseGameActivity {
 	}
 
 	/**
-	 * paramString1 is the library key and paramString2 the asset file name. On IOException the
+	 * key is the library key and fileName the asset file name. On IOException the
 	 * sound is only logged and left out of the library, so lookups by that key can come back
 	 * empty.
 	 */
-	private void loadSound(SoundLibrary paramSoundLibrary, String paramString1, String paramString2) {
+	private void loadSound(SoundLibrary library, String key, String fileName) {
 		try {
-			Sound localSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, paramString2);
-			paramSoundLibrary.put(paramString1, localSound);
+			Sound localSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, fileName);
+			library.put(key, localSound);
 		} catch (IOException localIOException) {
 			Debug.e("Error", localIOException);
 		}
@@ -189,7 +189,7 @@ public class ActivityGuessNumberBattle extends BaseGameActivity {
 		// TextureFactory settings are static, so they must be set before any region below is
 		// created.
 		TextureFactory.setAssetBasePath("gfx/");
-		TextureFactory.setFlag(AppConstants.flagEnabled);
+		TextureFactory.setBuffersManaged(AppConstants.flagEnabled);
 
 		// One 1024x1024 atlas holds every main menu image. Regions are placed only when build()
 		// runs, after all of them have been added.

@@ -58,7 +58,7 @@ public class ActivityHowTo extends BaseGameActivity implements IOnSceneTouchList
 		TextureLibrary localTextureLibrary = new TextureLibrary();
 		
 		TextureFactory.setAssetBasePath("gfx/");
-		TextureFactory.setFlag(AppConstants.flagEnabled);
+		TextureFactory.setBuffersManaged(AppConstants.flagEnabled);
 		
 		// The buildable atlas holds only the three small button images. The plain 512x1024 atlas
 		// gets no images here and is handed to PageViewer for the pages.

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.evdeno.GuessNumberBattle.MainGame.ActivityMainGame;
-import com.evdeno.GuessNumberBattle.MainGame.GameMode2;
+import com.evdeno.GuessNumberBattle.MainGame.GameMode;
 import com.evdeno.GuessNumberBattle.Store.PreferencesGameSettings;
 import com.evdeno.GuessNumberBattle.Store.PreferencesUser;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
@@ -37,12 +37,12 @@ public final class MainMenuScene extends BaseScene {
 	private Sprite setUpButton;
 	private AnimatedSprite soundButton;
 	
-	public MainMenuScene(BaseGameActivity paramBaseGameActivity, Scene paramScene, TextureLibrary paramTextureLibrary,
-			FontLibrary paramFontLibrary, SoundLibrary paramSoundLibrary) {
-		super(paramBaseGameActivity, paramScene);
-		this.textures = paramTextureLibrary;
-		this.fonts = paramFontLibrary;
-		this.sounds = paramSoundLibrary;
+	public MainMenuScene(BaseGameActivity activity, Scene scene, TextureLibrary textures,
+			FontLibrary fonts, SoundLibrary sounds) {
+		super(activity, scene);
+		this.textures = textures;
+		this.fonts = fonts;
+		this.sounds = sounds;
 		
 		this.background = new Sprite(0.0F, 0.0F, this.textures.getRegion(MainMenuTexture.Background.name()));
 		// Layer 0 is the bottom layer, so the buttons on layer 2 draw above the background.
@@ -89,20 +89,20 @@ public final class MainMenuScene extends BaseScene {
 	 * Starts the given mode only when a connected, available network exists. The first online game
 	 * asks the player to rename first.
 	 */
-	final void checkNetworkAndStart(GameMode2 type) {
-		boolean isAllowToRetry = false;
+	final void checkNetworkAndStart(GameMode type) {
+		boolean isOnline = false;
 
 		// check network
 		ConnectivityManager manager = (ConnectivityManager) activity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Returns null when there is no active network, so the null check comes first.
-		NetworkInfo infoMgr = manager.getActiveNetworkInfo();
-		if (infoMgr != null && infoMgr.isConnected() && infoMgr.isAvailable()) {
-			isAllowToRetry = true;
+		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+		if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
+			isOnline = true;
 		} 
 
-		if (isAllowToRetry) {
+		if (isOnline) {
 			final PreferencesUser userPref = PreferencesUser.getInstance(activity);
 
 			// Once the player has renamed, the dialog is skipped.
@@ -110,24 +110,24 @@ public final class MainMenuScene extends BaseScene {
 				startGame(type);
 			} else {
 				// First online battle: ask the player to pick a user name
-				final MessagePresenter callUD = new MessagePresenter(activity);
-				callUD.showInputDialog(true, LocalizedStrings.getString(TextKey.Change_user_name), 
+				final MessagePresenter presenter = new MessagePresenter(activity);
+				presenter.showInputDialog(true, LocalizedStrings.getString(TextKey.Change_user_name), 
 						LocalizedStrings.getString(TextKey.The_first_time_battle_online_Please_change_your_user_name), 
 						userPref.UserName,	LocalizedStrings.getString(TextKey.Commit), 
 						LocalizedStrings.getString(TextKey.Cancel), 
 						20, 
-						new RenameCallback(this, callUD, userPref, type));
+						new RenameCallback(this, presenter, userPref, type));
 			}
 
 		} else {
-			final MessagePresenter callUD = new MessagePresenter(activity);
-			callUD.showMessage(LocalizedStrings.getString(TextKey.No_Internet_please_check_your_network_connection));
+			final MessagePresenter presenter = new MessagePresenter(activity);
+			presenter.showMessage(LocalizedStrings.getString(TextKey.No_Internet_please_check_your_network_connection));
 			// Undoes the dimmed tint on the pressed button, because no game starts.
 			resetButtonColors();
 		}
 	}
 	
-	final void startGame(GameMode2 mode) {
+	final void startGame(GameMode mode) {
 		final Intent intent = new Intent(this.activity, ActivityMainGame.class);
 		
 		Bundle bundle = new Bundle();

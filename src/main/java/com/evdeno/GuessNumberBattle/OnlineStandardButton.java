@@ -1,6 +1,6 @@
 package com.evdeno.GuessNumberBattle;
 
-import com.evdeno.GuessNumberBattle.MainGame.GameMode2;
+import com.evdeno.GuessNumberBattle.MainGame.GameMode;
 
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
@@ -15,6 +15,6 @@ final class OnlineStandardButton extends MenuButton {
 
 	@Override
 	final void onPressed() {
-		menu.checkNetworkAndStart(GameMode2.OnlineStandard);
+		menu.checkNetworkAndStart(GameMode.OnlineStandard);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evdeno.GuessNumberBattle;
 
-import com.evdeno.GuessNumberBattle.MainGame.GameMode2;
+import com.evdeno.GuessNumberBattle.MainGame.GameMode;
 import com.evdeno.GuessNumberBattle.Store.PreferencesUser;
 import com.evdeno.GuessNumberBattle.localization.LocalizedStrings;
 import com.evdeno.GuessNumberBattle.localization.TextKey;
@@ -16,9 +16,9 @@ final class RenameCallback implements ObjectCallback {
 	private MainMenuScene menu;
 	private MessagePresenter presenter;
 	private PreferencesUser user;
-	private GameMode2 mode;
+	private GameMode mode;
 
-	RenameCallback(MainMenuScene menu, MessagePresenter presenter, PreferencesUser user, GameMode2 mode) {
+	RenameCallback(MainMenuScene menu, MessagePresenter presenter, PreferencesUser user, GameMode mode) {
 		this.menu = menu;
 		this.presenter = presenter;
 		this.user = user;

@@ -15,7 +15,7 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.evdeno.GuessNumberBattle.MainGame.ActivityMainGame;
-import com.evdeno.GuessNumberBattle.MainGame.GameMode2;
+import com.evdeno.GuessNumberBattle.MainGame.GameMode;
 import com.evdeno.GuessNumberBattle.MainGame.ServerConfig;
 import com.evdeno.GuessNumberBattle.Store.PreferencesGameSettings;
 import com.evdeno.GuessNumberBattle.Store.PreferencesUser;
@@ -83,7 +83,7 @@ public class MainMenuTest {
 		return menu.getSharedPreferences(store.getName(), 0);
 	}
 
-	private static void assertGame(GameMode2 mode, Intent started) {
+	private static void assertGame(GameMode mode, Intent started) {
 		assertEquals(ActivityMainGame.class.getName(), started.getComponent().getClassName());
 		assertEquals(mode, started.getSerializableExtra("enumGameMode"));
 	}
@@ -96,7 +96,7 @@ public class MainMenuTest {
 
 	@Test
 	public void singlePlayerStartsAOnePlayerGame() {
-		assertGame(GameMode2.OnePlayer, press(SINGLE));
+		assertGame(GameMode.OnePlayer, press(SINGLE));
 	}
 
 	@Test
@@ -139,7 +139,7 @@ public class MainMenuTest {
 		input.setText("abcdefghijklmnopqrstuvwxyz");
 		assertEquals(20, input.getText().length());
 
-		assertGame(GameMode2.OnlineStandard, commit(input, "Ann"));
+		assertGame(GameMode.OnlineStandard, commit(input, "Ann"));
 		assertEquals("Ann", stored(PreferencesUser.class).getString("UserName", null));
 		assertTrue(stored(PreferencesUser.class).getBoolean("IsRename", false));
 	}
@@ -156,7 +156,7 @@ public class MainMenuTest {
 	public void onceRenamedTheFriendBattleStartsWithoutTheDialog() {
 		PreferencesUser.getInstance(menu).IsRename = true;
 		network(true);
-		assertGame(GameMode2.OnlinePrivate, press(FRIEND));
+		assertGame(GameMode.OnlinePrivate, press(FRIEND));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 

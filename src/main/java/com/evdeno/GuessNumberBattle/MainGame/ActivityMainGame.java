@@ -71,7 +71,7 @@ public class ActivityMainGame extends BaseGameActivity {
 	public void onLoadResources() {
 		textures = new TextureLibrary();
 		TextureFactory.setAssetBasePath("gfx/MainGame/");
-		TextureFactory.setFlag(AppConstants.flagEnabled);
+		TextureFactory.setBuffersManaged(AppConstants.flagEnabled);
 		BuildableBitmapTextureAtlas atlas = new BuildableBitmapTextureAtlas(2048, 2048, TextureOptions.DEFAULT);
 		for (UiElement element : UiElement.values()) {
 			String file = element.name() + (element == UiElement.Background ? ".jpg" : ".png");

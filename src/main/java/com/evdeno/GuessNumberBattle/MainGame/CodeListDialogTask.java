@@ -24,7 +24,6 @@ final class CodeListDialogTask implements Runnable
 		FriendTable db = new FriendTable(this.owner.owner.context.activity);
 		FriendList data = db.listFriendsByPopularity();
 		
-		final PrivateRoomPanel panel = this.owner.owner;
 		// items keeps the order of data, so the index the item listener receives maps back to the
 		// same friend. An empty list gives a dialog with no items.
 		final String[] items = new String[data.size()];
@@ -34,8 +33,8 @@ final class CodeListDialogTask implements Runnable
 			String nameString = "";
 			if (friend.name != null)
 				nameString = " : " + friend.name;
-			// Padded to 9 characters like the player's own code in mode TWO. The name suffix is
-			// added only when it is non-null.
+			// Padded to 9 characters like the player's own code in mode OPEN_ROOM. The name suffix
+			// is added only when it is non-null.
 			items[i] = Duration.padLeft("" + friend.privateId, 9)
 					 + nameString;
 		}

@@ -34,26 +34,26 @@ final class ConnectTask implements Runnable {
                 host = ServerConfig.getServerHost();
                 session.connected = session.connection.connect(host, ServerConfig.BACKUP_PORT_A, 5500);
                 if (session.connected)
-                    session.activity.messenger.showMessage(
+                    session.screen.messenger.showMessage(
                             LocalizedStrings.getString(TextKey.Connected_to_backup_server));
             }
         }
 
         if (session.connected) {
-            if (session.activity.gameMode == GameMode2.OnlineStandard) {
+            if (session.screen.gameMode == GameMode.OnlineStandard) {
                 session.connectOnline();
                 // Only OnlineStandard registers. Its reply drives random pairing in
                 // ServerMessageHandler.
                 session.connection.requestRegistration();
-            } else if (session.activity.gameMode == GameMode2.OnlinePrivate) {
+            } else if (session.screen.gameMode == GameMode.OnlinePrivate) {
                 session.connectOnline();
             }
 
             // The heartbeat is scheduled only after a successful connect, repeating every 60
             // seconds.
-            session.activity.effects.schedule(60.0F, true, new ServerHeartbeatTimer(session));    // 每 1 分鐘 client 與 server 互相心跳測試
+            session.screen.timers.schedule(60.0F, true, new ServerHeartbeatTimer(session));    // 每 1 分鐘 client 與 server 互相心跳測試
         } else {
-            session.activity.messenger.showAlert(
+            session.screen.messenger.showAlert(
                     LocalizedStrings.getString(TextKey.Error),
                     LocalizedStrings.getString(TextKey.Connection_Failed),
                     LocalizedStrings.getString(TextKey.Understood),

@@ -15,11 +15,11 @@ final class EnterRoomArea extends Rectangle {
 	
 	@Override
 	public final boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-	    // Switches to mode THREE on press. While owner.locked is set, the touch is consumed but
+	    // Switches to ENTER_ROOM on press. While owner.locked is set, the touch is consumed but
 	    // changes nothing.
 	    if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN &&
 	    		!this.owner.locked){	    	
-	    	this.owner.setState(GameMode.THREE);
+	    	this.owner.setState(RoomPanelMode.ENTER_ROOM);
 	    }
 	    return true;
 	}

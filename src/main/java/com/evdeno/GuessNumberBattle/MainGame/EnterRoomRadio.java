@@ -17,10 +17,10 @@ final class EnterRoomRadio extends AnimatedSprite {
 	@Override
 	public final boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	    // Unlike OpenRoomRadio, this radio keeps the x it is given. While owner.locked is set,
-	    // touches are consumed without switching to mode THREE.
+	    // touches are consumed without switching to mode ENTER_ROOM.
 	    if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN &&
 	    		!this.owner.locked){
-	    	this.owner.setState(GameMode.THREE);
+	    	this.owner.setState(RoomPanelMode.ENTER_ROOM);
 	    }
 	    return true;
 	}

@@ -16,7 +16,7 @@ final class ErrorDialogCallback implements AlertListener {
     @Override
     public final void onDismiss() {
         // Returns quietly if the activity or its wrapped activity is already gone.
-        if (session.activity == null || session.activity.activity == null) return;
-        session.activity.activity.finish();
+        if (session.screen == null || session.screen.activity == null) return;
+        session.screen.activity.finish();
     }
 }

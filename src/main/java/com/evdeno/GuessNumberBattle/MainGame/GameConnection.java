@@ -39,9 +39,9 @@ public final class GameConnection implements SocketListener {
      */
     private int handPosePkCount = 0;
     boolean connected;
-    MainGameScene activity;
+    MainGameScene screen;
     ConsoleLogger logger;
-    SocketConnection timer;
+    SocketConnection entrySocket;
     SocketConnection p2pSocket;
     SocketConnection backupSocket;
     ServerClient counter;
@@ -55,10 +55,10 @@ public final class GameConnection implements SocketListener {
     /**
      * Initialize this connection.
      *
-     * @param activity Parent activity.
+     * @param screen The match screen.
      */
-    public GameConnection(MainGameScene activity) {
-        this.activity = activity;
+    public GameConnection(MainGameScene screen) {
+        this.screen = screen;
 
         logger = ConsoleLogger.getInstance();
         logger.setListener(new LogListener(this));
@@ -67,26 +67,26 @@ public final class GameConnection implements SocketListener {
         // sockets. That is why onData is synchronized.
         p2pSocket = new SocketConnection(this);
         backupSocket = new SocketConnection(this);
-        timer = new SocketConnection(this);
+        entrySocket = new SocketConnection(this);
 
         UserInfo userInfo = new UserInfo();
         userInfo.deviceId =
-            Settings.Secure.getString(this.activity.activity.getContentResolver(),
+            Settings.Secure.getString(this.screen.activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        userInfo.privateId = this.activity.preferences.PrivateID;
+        userInfo.privateId = this.screen.preferences.PrivateID;
         // Private games use a separate room and send an empty country. Standard games report the
         // device locale's country.
-        if (this.activity.gameMode == GameMode2.OnlinePrivate) {
+        if (this.screen.gameMode == GameMode.OnlinePrivate) {
             userInfo.roomName = ServerConfig.GAME_CODE + "_Private";
         } else {
             userInfo.roomName = ServerConfig.GAME_CODE + "_Standard";
         }
-        if (this.activity.gameMode == GameMode2.OnlinePrivate) {
+        if (this.screen.gameMode == GameMode.OnlinePrivate) {
             userInfo.country = "";
         } else {
-            userInfo.country = this.activity.activity.getResources().getConfiguration().locale.getCountry();
+            userInfo.country = this.screen.activity.getResources().getConfiguration().locale.getCountry();
         }
-        userInfo.version = Duration.getVersionName(this.activity.activity);
+        userInfo.version = Duration.getVersionName(this.screen.activity);
         // The P2P socket is created above so that its local address can be reported in the match
         // info.
         userInfo.localAddress = p2pSocket.getLocalAddress();
@@ -105,7 +105,7 @@ public final class GameConnection implements SocketListener {
     public final void connectOnline() {
         // Matchmaking starts only when PrivateID is 0. With any other PrivateID this call does
         // nothing.
-        if (activity.preferences.PrivateID == 0) {
+        if (screen.preferences.PrivateID == 0) {
             connection.startMatch(ServerConfig.GAME_CODE);
         }
     }
@@ -177,16 +177,16 @@ public final class GameConnection implements SocketListener {
                     myInfoMessage.userName = ProfanityFilter.getInstance().censor(
                         myInfoMessage.userName);
                 }
-                // The friend row keyed by guessCount is updated only in private mode, only when
-                // this side is not offensive, and only for a non-empty name.
-                if (activity.gameMode == GameMode2.OnlinePrivate
-                    && activity.isOffensive == false
+                // The friend row keyed by friendPrivateId is updated only in private mode, only
+                // when this side is not offensive, and only for a non-empty name.
+                if (screen.gameMode == GameMode.OnlinePrivate
+                    && screen.isOffensive == false
                     && Duration.isEmpty(myInfoMessage.userName) == false) {
-                    new FriendTable(activity.activity).updateFriendName(activity.guessCount,
+                    new FriendTable(screen.activity).updateFriendName(screen.friendPrivateId,
                         myInfoMessage.userName);
                 }
 
-                activity.player2Hud.setTitle(myInfoMessage.userName);
+                screen.player2Hud.setTitle(myInfoMessage.userName);
             } else if (packetType == PacketType.MyPasswd) {
                 MyPasswordPacket myPasswordMessage = new MyPasswordPacket();
                 // The layout is multiplier, offset, then ten codes, each read as a short.
@@ -238,7 +238,7 @@ public final class GameConnection implements SocketListener {
 
                 // Only codes 4 to 7 become the opponent's answer digits. The other decoded codes
                 // are not used here.
-                activity.player1Panel.answer.setDigits(
+                screen.player1Panel.answer.setDigits(
                     myPasswordMessage.code4,
                     myPasswordMessage.code5,
                     myPasswordMessage.code6,
@@ -246,26 +246,26 @@ public final class GameConnection implements SocketListener {
 
                 // The flag is set before tryStartGuessing so that the check can see the opponent
                 // is ready.
-                activity.opponentCodeSet = true;
-                activity.messenger.showMessage(LocalizedStrings
+                screen.opponentCodeSet = true;
+                screen.messenger.showMessage(LocalizedStrings
                     .getString(TextKey.Your_match_has_set_the_code));
-                activity.tryStartGuessing();
+                screen.tryStartGuessing();
             } else if (packetType == PacketType.Keyin) {
                 KeyinPacket keyinMessage = new KeyinPacket();
                 // An unknown key byte yields null. key.ordinal() below then throws, and the catch
                 // at the end logs it.
                 keyinMessage.keyInput = KeypadKey.fromOrdinal(inputStream.readByte());
 
-                GuessBoard ptr = activity.player2Panel;
+                GuessBoard board = screen.player2Panel;
                 KeypadKey key = keyinMessage.keyInput;
                 if (key == KeypadKey.Clear) {
-                    ptr.reset();
+                    board.reset();
                 } else if (key == KeypadKey.Enter) {
-                    ptr.checkGuess();
+                    board.checkGuess();
                 } else {
                     // Every key other than Clear and Enter is passed on by ordinal. For digit keys
                     // that ordinal equals the digit.
-                    ptr.pickDigit(key.ordinal());
+                    board.pickDigit(key.ordinal());
                 }
 
                 Log2.print("onResponse:Keyin" + keyinMessage.keyInput);
@@ -276,132 +276,132 @@ public final class GameConnection implements SocketListener {
                 Log2.print("onResponse:" + commandMessage.type);
 
                 if (commandMessage.type == CommandType.YouAreLastHand) {
-                    activity.messenger.showMessage(LocalizedStrings
+                    screen.messenger.showMessage(LocalizedStrings
                         .getString(TextKey.You_are_on_the_defensive_wait_for_your_match_taking_action));
 
-                    // resultShown set here is what later gives this player a last guess after the
+                    // isLastHand set here is what later gives this player a last guess after the
                     // opponent cracks the code.
-                    activity.resultShown = true;
-                    activity.switchToDefense();
-                    activity.guessPanel.setTurn(false);
+                    screen.isLastHand = true;
+                    screen.switchToDefense();
+                    screen.turnIndicator.setTurn(false);
                 } else if (commandMessage.type == CommandType.ExitGame) {
-                    activity.resultPanel.setDialogVisible(false);
-                    activity.messagePanel.setVisible(false);
+                    screen.resultPanel.setDialogVisible(false);
+                    screen.playAgainPanel.setVisible(false);
 
                     // After the round has ended, the exit is only reported. Before that it counts
                     // as a win. onCorrect runs only if the game had started.
-                    if (activity.roundEnded) {
-                        activity.messenger.showMessage(LocalizedStrings
+                    if (screen.roundEnded) {
+                        screen.messenger.showMessage(LocalizedStrings
                             .getString(TextKey.Your_match_quitted_the_game_already));
                     } else {
-                        if (activity.isGameStarted == false) {
-                            activity.messenger.showMessage(LocalizedStrings
+                        if (screen.isGameStarted == false) {
+                            screen.messenger.showMessage(LocalizedStrings
                                 .getString(TextKey.Your_match_quitted_the_game_already));
-                            activity.onGameEnd(GameResult.Win, false);
+                            screen.onGameEnd(GameResult.Win, false);
                         } else {
-                            activity.messenger.showMessage(LocalizedStrings
+                            screen.messenger.showMessage(LocalizedStrings
                                 .getString(TextKey.Your_match_quitted_You_win));
-                            activity.onGameEnd(GameResult.Win, false);
-                            activity.player1Panel.onCorrect();
+                            screen.onGameEnd(GameResult.Win, false);
+                            screen.player1Panel.onCorrect();
                         }
                     }
                 } else if (commandMessage.type == CommandType.AskFightAgain) {
-                    activity.resultPanel.setDialogVisible(false);
+                    screen.resultPanel.setDialogVisible(false);
 
-                    PlayAgainPanel panel = activity.messagePanel;
+                    PlayAgainPanel panel = screen.playAgainPanel;
                     // Both choice sprites are reset to white before the panel is shown, so no
                     // earlier color remains.
                     panel.agreeSprite.setColor(1f, 1f, 1f);
                     panel.disagreeSprite.setColor(1f, 1f, 1f);
                     panel.setVisible(true);
                 } else if (commandMessage.type == CommandType.AgreeFightAgain) {
-                    activity.resultPanel.setDialogVisible(false);
-                    activity.messagePanel.setVisible(false);
+                    screen.resultPanel.setDialogVisible(false);
+                    screen.playAgainPanel.setVisible(false);
 
-                    activity.messenger.showMessage(LocalizedStrings
+                    screen.messenger.showMessage(LocalizedStrings
                         .getString(TextKey.The_match_agree_to_battle_again));
 
-                    activity.restartGame();
+                    screen.restartGame();
                 } else if (commandMessage.type == CommandType.DisagreeFightAgain) {
-                    activity.messenger.showMessage(LocalizedStrings
+                    screen.messenger.showMessage(LocalizedStrings
                         .getString(TextKey.The_match_wont_battle_again));
                 }
             } else if (packetType == PacketType.GuessNumber) {
                 GuessNumberPacket guessMessage = new GuessNumberPacket();
-                // The layout is four digit bytes, a backup flag byte, then the score as a short.
+                // The layout is four digit bytes, a backup flag byte, then the try count, a short.
                 guessMessage.digit1 = inputStream.readByte();
                 guessMessage.digit2 = inputStream.readByte();
                 guessMessage.digit3 = inputStream.readByte();
                 guessMessage.digit4 = inputStream.readByte();
-                guessMessage.flag = inputStream.readBoolean();
-                guessMessage.score = inputStream.readShort();
+                guessMessage.isBackup = inputStream.readBoolean();
+                guessMessage.tryCount = inputStream.readShort();
 
-                GuessBoard ptr = activity.player2Panel;
-                if (guessMessage.flag) {
+                GuessBoard board = screen.player2Panel;
+                if (guessMessage.isBackup) {
                     /* Ignore backup sends that are not newer than the last one. */
-                    if (guessMessage.score <= ptr.spare) { return; }
+                    if (guessMessage.tryCount <= board.lastTryCount) { return; }
 
                     Log2.println("setOnlineGuessNumber IsBackupSend:"
-                        + guessMessage.flag
+                        + guessMessage.isBackup
                         + " "
                         + guessMessage.digit1
                         + guessMessage.digit2
                         + guessMessage.digit3
                         + guessMessage.digit4);
 
-                    // Storing the score means later backup copies with an equal or lower score are
+                    // Storing the try count means later backup copies with an equal or lower one are
                     // dropped.
-                    ptr.spare = guessMessage.score;
-                    ptr.picks.setDigits(
+                    board.lastTryCount = guessMessage.tryCount;
+                    board.picks.setDigits(
                         guessMessage.digit1,
                         guessMessage.digit2,
                         guessMessage.digit3,
                         guessMessage.digit4);
                 } else {
                     Log2.println("setOnlineGuessNumber IsBackupSend:"
-                        + guessMessage.flag
+                        + guessMessage.isBackup
                         + " "
                         + guessMessage.digit1
                         + guessMessage.digit2
                         + guessMessage.digit3
                         + guessMessage.digit4);
 
-                    // A non-backup packet always overwrites spare and the digits, even when its
-                    // score is lower.
-                    ptr.spare = guessMessage.score;
-                    ptr.picks.setDigits(
+                    // A non-backup packet always overwrites lastTryCount and the digits, even when
+                    // its try count is lower.
+                    board.lastTryCount = guessMessage.tryCount;
+                    board.picks.setDigits(
                         guessMessage.digit1,
                         guessMessage.digit2,
                         guessMessage.digit3,
                         guessMessage.digit4);
                 }
 
-                // flagL, the opponent's crack, is set to true only here; restartGame clears it.
-                if (ptr.checkGuess()) {
-                    ptr.screen.flagL = true;
+                // opponentCracked is set to true only here; restartGame clears it.
+                if (board.checkGuess()) {
+                    board.screen.opponentCracked = true;
                 }
 
                 // Outcomes: both cracked gives Tie. Only the opponent cracked gives the defending
                 // side a last guess, otherwise Lose. Only this player cracked gives Win. If
                 // neither cracked, input is re-enabled and the board is cleared.
-                if (ptr.screen.flagL) {
-                    if (ptr.screen.flagK) {
-                        ptr.screen.onGameEnd(GameResult.Tie, true);
+                if (board.screen.opponentCracked) {
+                    if (board.screen.playerCracked) {
+                        board.screen.onGameEnd(GameResult.Tie, true);
                     } else {
-                        if (ptr.screen.resultShown) {
-                            ptr.screen.messenger.showMessage(LocalizedStrings
+                        if (board.screen.isLastHand) {
+                            board.screen.messenger.showMessage(LocalizedStrings
                                 .getString(TextKey.You_have_the_last_chance_to_guess_because_you_are_on_the_defensive));
 
-                            ptr.screen.guessPanel.setTurn(true);
+                            board.screen.turnIndicator.setTurn(true);
                         } else {
-                            ptr.screen.onGameEnd(GameResult.Lose, true);
+                            board.screen.onGameEnd(GameResult.Lose, true);
                         }
                     }
-                } else if (ptr.screen.flagK) {
-                    ptr.screen.onGameEnd(GameResult.Win, true);
+                } else if (board.screen.playerCracked) {
+                    board.screen.onGameEnd(GameResult.Win, true);
                 } else {
-                    ptr.screen.guessPanel.setTurn(true);
-                    ptr.reset();
+                    board.screen.turnIndicator.setTurn(true);
+                    board.reset();
                 }
             } else {
                 /* Clean unread data. */
@@ -458,41 +458,41 @@ public final class GameConnection implements SocketListener {
      * Start the hand pose PK after connecting to the peer.
      */
     final void startHandPosePk() {
-        activity.effects.schedule(60f, true, new PeerHeartbeatTimer(this));
+        screen.timers.schedule(60f, true, new PeerHeartbeatTimer(this));
 
         Log2.println("startHandPosePK");
         handPosePkCount++;
 
-        activity.playTimer.setLinkVisible(false);
-        activity.boardSetup.hideAll();
+        screen.hintPanel.setLinkVisible(false);
+        screen.privateRoomPanel.hideAll();
         if (connection.getState() == ConnectionState.CONNECTED) {
-            activity.flagZ = true;
+            screen.peerLinked = true;
         }
 
         // Keep-alive connections take the role from isFirstHand. Otherwise player index 1 attacks.
         // onData later reads isOffensive when saving the friend name.
         if (connection.isKeepAlive()) {
             if (connection.isFirstHand()) {
-                activity.isOffensive = true;
+                screen.isOffensive = true;
             } else {
-                activity.isOffensive = false;
+                screen.isOffensive = false;
             }
         } else {
             if (connection.getPlayerIndex() == 1) {
-                activity.isOffensive = true;
+                screen.isOffensive = true;
             } else {
-                activity.isOffensive = false;
+                screen.isOffensive = false;
             }
         }
 
-        activity.playTimer.setLinkVisible(false);
+        screen.hintPanel.setLinkVisible(false);
 
         Log2.print("messageMyInfo");
         // Only the name and version are set here. The receiving side reads name, version, then
         // three counts.
         MyInfoPacket myInfoMessage = new MyInfoPacket();
-        myInfoMessage.userName = activity.preferences.UserName;
-        myInfoMessage.version = Duration.getVersionName(activity.activity);
+        myInfoMessage.userName = screen.preferences.UserName;
+        myInfoMessage.version = Duration.getVersionName(screen.activity);
         sendMessage(myInfoMessage);
 
         // A non-keep-alive matchmaking connection is released once the peer is linked. connection
@@ -503,21 +503,21 @@ public final class GameConnection implements SocketListener {
             connection = null;
         }
 
-        activity.beginCodeSetting();
+        screen.beginCodeSetting();
 
         // Set last. ExitGame handling uses it to pick the message and decide whether onCorrect
         // runs.
-        activity.isGameStarted = true;
+        screen.isGameStarted = true;
     }
 
     /**
      * If game match failed, prompt the user.
      */
     final void onMatchFail() {
-        activity.messenger.showMessage(LocalizedStrings
+        screen.messenger.showMessage(LocalizedStrings
             .getString(TextKey.Fail_to_match_Please_try_it_later));
 
-        activity.activity.runOnUiThread(new NoOpTask(this));
+        screen.activity.runOnUiThread(new NoOpTask(this));
     }
 
     /**

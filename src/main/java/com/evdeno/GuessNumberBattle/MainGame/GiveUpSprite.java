@@ -21,7 +21,7 @@ final class GiveUpSprite extends Sprite{
 	public final boolean onAreaTouched(TouchEvent event, float x, float y) {
 		 if(event.getAction() == TouchEvent.ACTION_DOWN) {
 				setColor(0.7f, 0.7f, 0.7f);
-				game.effects.restoreColor(this, 0.5f);
+				game.timers.restoreColor(this, 0.5f);
 
 				GuessBoard panel = game.player1Panel;
 				panel.inputEnabled = false;

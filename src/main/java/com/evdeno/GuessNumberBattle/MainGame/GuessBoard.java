@@ -119,7 +119,7 @@ public final class GuessBoard {
     boolean panelHidden = false;
     boolean roundOver;
     int tryCount;
-    int spare;
+    int lastTryCount;
     /**
      * 用于判断猜数是否完成的布尔值.
      */
@@ -382,7 +382,7 @@ public final class GuessBoard {
                 "", 20, HorizontalAlign.CENTER, 2.0f,
                 this.screen.scene, LayerIndex.layerBack);
         this.submitLabel.setColors(
-                ColorPalette.LABEL_COLOR, ColorPalette.TEXT_COLOR);
+                ColorPalette.LABEL_COLOR, ColorPalette.SHADOW_COLOR);
         this.submitLabel.setText(LocalizedStrings.getString(
                 TextKey.Random));
         Duration.setVisible(this.submitLabel, false);
@@ -445,7 +445,7 @@ public final class GuessBoard {
      */
     final boolean checkGuess() {
         // tryCount counts every checked guess, including the correct one. sendGuess sends it as
-        // the score.
+        // the guess packet's try count.
         this.tryCount++;
 
         // 正确的答案.
@@ -598,7 +598,7 @@ public final class GuessBoard {
         // round.
         this.roundOver = true;
         this.timer.stop();
-        TurnIndicator p = this.screen.guessPanel;
+        TurnIndicator p = this.screen.turnIndicator;
         // Turn highlighting is switched off and both overlays hidden, so neither side appears to
         // hold the turn during the result delay.
         p.highlightEnabled = false;
@@ -606,7 +606,7 @@ public final class GuessBoard {
         p.overlayBottom.setVisible(false);
 
         // Call the delay timer.
-        this.screen.effects.delay(2.0f,
+        this.screen.timers.delay(2.0f,
                 new ResultTimerCallback(this));
 
     }
@@ -625,15 +625,15 @@ public final class GuessBoard {
 
         Log2.print("messageContext");
 
-        MyPasswordPacket context = new MyPasswordPacket();
+        MyPasswordPacket packet = new MyPasswordPacket();
         // The code sent always comes from player1Panel's picks, whichever board this method runs
         // on.
-        context.code4 = conn.activity.player1Panel.picks.digit1; // My password.
-        context.code5 = conn.activity.player1Panel.picks.digit2; // My password.
-        context.code6 = conn.activity.player1Panel.picks.digit3; // My password.
-        context.code7 = conn.activity.player1Panel.picks.digit4; // My password.
+        packet.code4 = conn.screen.player1Panel.picks.digit1; // My password.
+        packet.code5 = conn.screen.player1Panel.picks.digit2; // My password.
+        packet.code6 = conn.screen.player1Panel.picks.digit3; // My password.
+        packet.code7 = conn.screen.player1Panel.picks.digit4; // My password.
 
-        conn.sendMessage(context);
+        conn.sendMessage(packet);
 
         // Show opponents digits.
         this.screen.player2Panel.answer.setDigits(picks.digit1, picks.digit2, picks.digit3, picks.digit4);
@@ -658,32 +658,32 @@ public final class GuessBoard {
         // Send to opponent.
         GameConnection conn = this.screen.networkHandler;
 
-        GuessNumberPacket context = new GuessNumberPacket();
+        GuessNumberPacket packet = new GuessNumberPacket();
 
-        context.digit1 = conn.activity.player1Panel.picks.digit1;
-        context.digit2 = conn.activity.player1Panel.picks.digit2;
-        context.digit3 = conn.activity.player1Panel.picks.digit3;
-        context.digit4 = conn.activity.player1Panel.picks.digit4;
-        // flag is false on the first send. The delayed backup copy differs only in having flag
+        packet.digit1 = conn.screen.player1Panel.picks.digit1;
+        packet.digit2 = conn.screen.player1Panel.picks.digit2;
+        packet.digit3 = conn.screen.player1Panel.picks.digit3;
+        packet.digit4 = conn.screen.player1Panel.picks.digit4;
+        // isBackup is false on the first send. The delayed backup copy differs only in having it
         // true.
-        context.flag = false;
-        context.score = conn.activity.player1Panel.tryCount;
+        packet.isBackup = false;
+        packet.tryCount = conn.screen.player1Panel.tryCount;
 
         // Send a backup copy of the guess after a delay.
-        if (conn.activity.flagC) {
+        if (conn.screen.backupSendEnabled) {
             // The backup is a separate copy with its flag set, and it is queued 2 seconds after
             // this send.
-            GuessNumberPacket guessNumberPacket = context.copy();
-            guessNumberPacket.flag = true;
-            conn.activity.effects.delay(2.0f, new GuessTryTimerCallback(conn, guessNumberPacket));
+            GuessNumberPacket guessNumberPacket = packet.copy();
+            guessNumberPacket.isBackup = true;
+            conn.screen.timers.delay(2.0f, new GuessTryTimerCallback(conn, guessNumberPacket));
         }
 
-        Log2.println("messageGuessNumber GuessTryTimes:" + context.score + " IsBackupSend:" + context.flag);
+        Log2.println("messageGuessNumber GuessTryTimes:" + packet.tryCount + " IsBackupSend:" + packet.isBackup);
 
-        conn.sendMessage(context);
+        conn.sendMessage(packet);
 
         // Switch turn.
-        TurnIndicator p = this.screen.guessPanel;
+        TurnIndicator p = this.screen.turnIndicator;
         // The turn passes to the other player only after the guess has been sent.
         p.setTurn(false);
 
@@ -712,7 +712,7 @@ public final class GuessBoard {
 
 
         // 单人模式下重新生成答案并开始计时.
-        if (this.screen.gameMode == GameMode2.OnePlayer) {
+        if (this.screen.gameMode == GameMode.OnePlayer) {
 
             // In one-player mode each round gets a fresh answer and a running timer. Otherwise the
             // answer comes from setDigits in sendResult.

@@ -32,23 +32,23 @@ import org.anddev.andengine.util.HorizontalAlign;
  */
 public final class MainGameScene extends BaseScene {
 	public boolean isOnline = false;
-	public boolean flagZ = false;
-	public boolean flagA = false;
-	public boolean flagC = false;
-	boolean flagK;
-	boolean flagL;
+	public boolean peerLinked = false;
+	public boolean onceHost = false;
+	public boolean backupSendEnabled = false;
+	boolean playerCracked;
+	boolean opponentCracked;
 	public boolean isOffensive = false;
-	public int guessCount = 0;
+	public int friendPrivateId = 0;
 
 	// **************************************************************
 	// class-specific variables
 	// **************************************************************
 
-	GameMode2 gameMode;
+	GameMode gameMode;
 	boolean myCodeSet = false;
 	boolean opponentCodeSet = false;
-	boolean isGameStarted, roundEnded, resultShown;
-	boolean lastHandFlag;
+	boolean isGameStarted, roundEnded, isLastHand;
+	boolean opponentIsLastHand;
 
 	// **************************************************************
 	// private variables
@@ -71,12 +71,12 @@ public final class MainGameScene extends BaseScene {
 	GuessBoard player1Panel, player2Panel;
 	NotePanel player1Hud, player2Hud;
 
-	PrivateRoomPanel boardSetup;
-	HintPanel playTimer;
+	PrivateRoomPanel privateRoomPanel;
+	HintPanel hintPanel;
 	StatisticsPanel statisticsPanel;
 	ResultDialog resultPanel;
-	PlayAgainPanel messagePanel;
-	TurnIndicator guessPanel;
+	PlayAgainPanel playAgainPanel;
+	TurnIndicator turnIndicator;
 	CountdownClock countdownClock;
 
 	GameConnection networkHandler;
@@ -95,11 +95,11 @@ public final class MainGameScene extends BaseScene {
 
 		// read whether this game is online or not from the game mode
 		Bundle extras = activity.getIntent().getExtras();
-		GameMode2 gameMode = (GameMode2) extras.getSerializable("enumGameMode");
+		GameMode gameMode = (GameMode) extras.getSerializable("enumGameMode");
 		this.gameMode = gameMode;
 		// Only the two online modes set isOnline. networkHandler is created only then, so every
 		// path that uses it must sit behind isOnline.
-		if (gameMode == GameMode2.OnlinePrivate || gameMode == GameMode2.OnlineStandard)
+		if (gameMode == GameMode.OnlinePrivate || gameMode == GameMode.OnlineStandard)
 			isOnline = true;
 
 		preferences = PreferencesUser.getInstance(this.activity);
@@ -121,7 +121,6 @@ public final class MainGameScene extends BaseScene {
 		// initialize return button
 		TextureRegion returnButtonRegion = this.textures
 				.getRegion(UiElement.Return.name());
-		// The sprite ignores the coordinates passed here and always places itself at 0, 0.
 		returnButton = new ReturnSprite(this, 0, 0, returnButtonRegion);
 		this.scene.getChild(LayerIndex.TOP).attachChild(returnButton);
 		this.scene.registerTouchArea(returnButton, LayerIndex.TOP);
@@ -202,19 +201,19 @@ public final class MainGameScene extends BaseScene {
 		player2Panel = new GuessBoard(this, 600f, 0.35f, false, false);
 		player2Hud = new NotePanel(this, false, 0.65f);
 
-		boardSetup = new PrivateRoomPanel(this);
-		playTimer = new HintPanel(this);
+		privateRoomPanel = new PrivateRoomPanel(this);
+		hintPanel = new HintPanel(this);
 		statisticsPanel = new StatisticsPanel(this);
-		guessPanel = new TurnIndicator(this);
+		turnIndicator = new TurnIndicator(this);
 		resultPanel = new ResultDialog(this);
-		messagePanel = new PlayAgainPanel(this);
+		playAgainPanel = new PlayAgainPanel(this);
 		countdownClock = new CountdownClock(this);
 		// Buttons stay hidden in every mode except one player, which shows them below.
 		setButtonsVisible(false);
 
 		// start the game according to the game mode
-		if (gameMode == GameMode2.OnlinePrivate) {
-			PrivateRoomPanel room = boardSetup;
+		if (gameMode == GameMode.OnlinePrivate) {
+			PrivateRoomPanel room = privateRoomPanel;
 			Duration.setVisible(room.background, true);
 			Duration.setVisible(room.titleText, true);
 			Duration.setVisible(room.openRoomText, true);
@@ -223,7 +222,7 @@ public final class MainGameScene extends BaseScene {
 			room.enterRadio.setVisible(true);
 			room.openRoomButton.setVisible(true);
 			room.enterRoomButton.setVisible(true);
-		} else if (gameMode == GameMode2.OnePlayer) {
+		} else if (gameMode == GameMode.OnePlayer) {
 			// Board and HUD both move down 55 so they stay aligned. The HUD has no moveBy, so each
 			// part is shifted by hand.
 			player1Panel.moveBy(0, 55);
@@ -243,13 +242,13 @@ public final class MainGameScene extends BaseScene {
 			player2Panel.hideBoard();
 			player2Hud.hide();
 			countdownClock.hideClock();
-			guessPanel.hidePointers();
+			turnIndicator.hidePointers();
 
 			// The one-player timer starts as soon as the scene is built.
 			player1Panel.timer.start();
 			setButtonsVisible(true);
-		} else if (gameMode == GameMode2.OnlineStandard) {
-			playTimer.setLinkVisible(true);
+		} else if (gameMode == GameMode.OnlineStandard) {
+			hintPanel.setLinkVisible(true);
 		}
 
 		if (isOnline) {
@@ -284,8 +283,8 @@ public final class MainGameScene extends BaseScene {
 		roundEnded = true;
 		messenger.showMessage("You " + result.name());
 
-		guessPanel.pointerA.setVisible(false);
-		guessPanel.pointerB.setVisible(false);
+		turnIndicator.pointerA.setVisible(false);
+		turnIndicator.pointerB.setVisible(false);
 
 		countdownClock.isRunning = false;
 		countdownClock.hideClock();
@@ -295,7 +294,7 @@ public final class MainGameScene extends BaseScene {
 
 		// show the result dialog after a delay
 		if (correct)
-			effects.delay(5f, new ResetColorCallback(this));
+			timers.delay(5f, new ResetColorCallback(this));
 	}
 
 	/**
@@ -341,7 +340,7 @@ public final class MainGameScene extends BaseScene {
 			} else {
 				// In the guessing phase, running out of time submits only when it is this player's
 				// turn, with the unpicked digits drawn at random.
-				if (countdownClock.game.guessPanel.playerTurn) {
+				if (countdownClock.game.turnIndicator.playerTurn) {
 					player1Panel.inputEnabled = false;
 
 					player1Panel.picks.generate();
@@ -400,11 +399,11 @@ public final class MainGameScene extends BaseScene {
 			if (isOffensive) {
 				messenger.showMessage(LocalizedStrings
 						.getString(TextKey.You_are_on_the_offensive_please_guess_the_number_first));
-				guessPanel.setTurn(true);
+				turnIndicator.setTurn(true);
 
 				switchToDefense();
 				networkHandler.sendCommand(CommandType.YouAreLastHand);
-				lastHandFlag = true;
+				opponentIsLastHand = true;
 			}
 
 		} else {
@@ -440,11 +439,11 @@ public final class MainGameScene extends BaseScene {
 
 		myCodeSet = false;
 		opponentCodeSet = false;
-		resultShown = false;
-		lastHandFlag = false;
+		isLastHand = false;
+		opponentIsLastHand = false;
 
-		flagK = false;
-		flagL = false;
+		playerCracked = false;
+		opponentCracked = false;
 
 		statisticsPanel.setVisible(false);
 
@@ -453,10 +452,10 @@ public final class MainGameScene extends BaseScene {
 
 		if (isOnline) {
 			resultPanel.setDialogVisible(false);
-			messagePanel.setVisible(false);
+			playAgainPanel.setVisible(false);
 			player2Panel.prepare();
 			player2Hud.clear();
-			guessPanel.highlightEnabled = true;
+			turnIndicator.highlightEnabled = true;
 
 			gameActivity.runOnUiThread(new ResetRunnable(gameActivity));
 
@@ -470,8 +469,6 @@ public final class MainGameScene extends BaseScene {
 			// first.
 			boolean halfway = isGameStarted && !roundEnded;
 			if (halfway) {
-				System.currentTimeMillis();
-
 				// Request response if user really wants to quit
 				String title = LocalizedStrings.getString(TextKey.Quit_to_lose);
 				String message = LocalizedStrings

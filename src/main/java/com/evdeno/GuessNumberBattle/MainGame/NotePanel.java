@@ -71,7 +71,7 @@ public final class NotePanel {
         this.titleText.setOffset(0, 0);
         this.titleText.setScale(1.2f);
         this.titleText.setColors(
-                ColorPalette.TITLE_COLOR, ColorPalette.TEXT_COLOR);
+                ColorPalette.TITLE_COLOR, ColorPalette.SHADOW_COLOR);
 
         // Rows are created top to bottom, so index 0 in noteLines is the top row, and refresh
         // fills the rows in this order.
@@ -103,13 +103,12 @@ public final class NotePanel {
 
             // Create the 'Next Page' button.
             region = context.textures.getRegion(UiElement.NextPage.name());
-            Sprite nextSprite = new NextPageButton(this, 105, 550, region);
-            this.nextButton = nextSprite;
+            this.nextButton = new NextPageButton(this, 105, 550, region);
             context.scene.getChild(LayerIndex.layerMid).
-                    attachChild(nextSprite);
-            context.scene.registerTouchArea(nextSprite, LayerIndex.layerMid);
-            nextSprite.setScaleCenter(0.0f, 0.0f);
-            nextSprite.setScale(1, 0.7f);
+                    attachChild(this.nextButton);
+            context.scene.registerTouchArea(this.nextButton, LayerIndex.layerMid);
+            this.nextButton.setScaleCenter(0.0f, 0.0f);
+            this.nextButton.setScale(1, 0.7f);
 
             // Create the page number label.
             this.pageText = new TextLabel(70, 553,
@@ -117,7 +116,7 @@ public final class NotePanel {
                     "", 10, HorizontalAlign.LEFT, 2.0f,
                     context.scene, LayerIndex.layerMid);
             this.pageText.setColors(
-                    ColorPalette.PAGE_COLOR, ColorPalette.TEXT_COLOR);
+                    ColorPalette.PAGE_COLOR, ColorPalette.SHADOW_COLOR);
         }
 
         // The note panel is initially hidden.
@@ -177,7 +176,7 @@ public final class NotePanel {
         // 初始化文本标签.
         label.setOffset(0, 0);
         label.setScale(1.5f);
-        label.setColors(ColorPalette.LINE_COLOR, ColorPalette.TEXT_COLOR);
+        label.setColors(ColorPalette.LINE_COLOR, ColorPalette.SHADOW_COLOR);
 
         this.noteLines.add(label);
 

@@ -19,7 +19,7 @@ final class OpenRoomArea extends Rectangle {
 	    // While owner.locked is set, the touch is still consumed but the mode does not change.
 	    if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN &&
 	    		!this.owner.locked){
-			this.owner.setState(GameMode.TWO);
+			this.owner.setState(RoomPanelMode.OPEN_ROOM);
 	    }   
 	    return true;
 	}

@@ -18,11 +18,11 @@ final class OpenRoomRadio extends AnimatedSprite {
 	
 	@Override
 	public final boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-	    // Touches are consumed even while owner.locked is set. Only the switch to mode TWO is
+	    // Touches are consumed even while owner.locked is set. Only the switch to mode OPEN_ROOM is
 	    // skipped.
 	    if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN &&
 	    		!this.owner.locked){
-	    	this.owner.setState(GameMode.TWO);
+	    	this.owner.setState(RoomPanelMode.OPEN_ROOM);
 	    }   
 	    return true;
 	}

@@ -20,9 +20,9 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.anddev.andengine.util.HorizontalAlign;
 
 /**
- * Builds and switches the private room panel. Mode TWO shows the player's own code with the open
- * button. Mode THREE shows an empty code box with the enter button. Both buttons share one spot,
- * so only one is visible at a time.
+ * Builds and switches the private room panel. Mode OPEN_ROOM shows the player's own code with the
+ * open button. Mode ENTER_ROOM shows an empty code box with the enter button. Both buttons share
+ * one spot, so only one is visible at a time.
  */
 public final class PrivateRoomPanel {
 	
@@ -56,8 +56,8 @@ public final class PrivateRoomPanel {
 	
 	private TextLabel statusText;
 	/**
-	 * Starts as GameMode.ONE, so the first setState call to TWO or THREE is never skipped by the
-	 * same-state check.
+	 * Starts as RoomPanelMode.NONE, so the first setState call to OPEN_ROOM or ENTER_ROOM is never
+	 * skipped by the same-state check.
 	 */
 	private int state;
 	
@@ -70,7 +70,7 @@ public final class PrivateRoomPanel {
 	
 	public PrivateRoomPanel(MainGameScene mainScene) {
 		this.context = mainScene;
-		state = GameMode.ONE;
+		state = RoomPanelMode.NONE;
 		
 		TextureRegion textureRegion = this.context.textures.getRegion(UiElement.Block01.name());
 		background = new PrivateRoomBackground(this, -1, baseY, textureRegion);
@@ -82,7 +82,6 @@ public final class PrivateRoomPanel {
 		this.background.setVisible(false);
 		Duration.centerHorizontally(this.background);
 		
-		this.background.getWidthScaled();
 		float centerX = this.background.getX() +  this.background.getWidth() / 2;
 		
 		Font titleFont = this.context.fonts.getFont(FontSize.Medium.name());
@@ -222,7 +221,7 @@ public final class PrivateRoomPanel {
 	}
 	
 	/**
-	 * The label text is used as it is, so in mode TWO the 9-character padding from setState
+	 * The label text is used as it is, so in mode OPEN_ROOM the 9-character padding from setState
 	 * becomes part of the name.
 	 */
 	public final String buildRoomCode() {
@@ -230,7 +229,7 @@ public final class PrivateRoomPanel {
 	}
 	
 	/**
-	 * Returns early for the same mode. A repeated tap in mode THREE therefore does not clear a
+	 * Returns early for the same mode. A repeated tap in mode ENTER_ROOM therefore does not clear a
 	 * code already entered.
 	 */
 	final void setState(final int newState) {	
@@ -240,7 +239,7 @@ public final class PrivateRoomPanel {
 		}
 		
 		this.state = newState;
-		if (this.state == GameMode.TWO) {
+		if (this.state == RoomPanelMode.OPEN_ROOM) {
 			Duration.setVisible(this.codeListButton, false);
 			Duration.setVisible(this.codeInputBox, false);
 			
@@ -265,7 +264,7 @@ public final class PrivateRoomPanel {
 			Duration.setVisible(this.confirmButton, true);
 			confirmText.setVisible(true);
 		}
-		else if (this.state == GameMode.THREE) {
+		else if (this.state == RoomPanelMode.ENTER_ROOM) {
 			Duration.setVisible(this.confirmButton, false);
 			confirmText.setVisible(false);
 			
@@ -283,7 +282,7 @@ public final class PrivateRoomPanel {
 			enterText.setVisible(true);
 			
 			// The list button appears only when at least one friend is stored. Otherwise it stays
-			// hidden from mode TWO or from hideAll.
+			// hidden from mode OPEN_ROOM or from hideAll.
 			final FriendTable db = new FriendTable(this.context.activity);			
 			if (db.count() >= 1) {
 				Duration.setVisible(this.codeListButton, true);
@@ -293,7 +292,7 @@ public final class PrivateRoomPanel {
 	
 	/**
 	 * Returns 0 when the label holds no number, for example the empty code right after switching
-	 * to mode THREE.
+	 * to mode ENTER_ROOM.
 	 */
 	public final int getCodeValue() {
 		return Duration.toIntOrDefault(this.codeText.getText(), 0);

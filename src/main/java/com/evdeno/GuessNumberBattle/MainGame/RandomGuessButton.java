@@ -28,7 +28,7 @@ final class RandomGuessButton extends Sprite {
 
 			// Dims the button, then restores its colour after 0.5 seconds as press feedback.
 			setColor(0.7f, 0.7f, 0.7f);
-			game.screen.effects.restoreColor(this, 0.5f);
+			game.screen.timers.restoreColor(this, 0.5f);
 
 			// Shuffling 0..9 and taking the first four gives four different digits, e.g. a shuffle
 			// starting 7,2,9,0 picks 7, 2, 9, 0.

@@ -15,7 +15,7 @@ final class ReleaseScreenRunnable implements Runnable {
 	public final void run() {
 		session.p2pSocket.close();
 		session.backupSocket.close();
-		session.timer.close();
+		session.entrySocket.close();
 		session.counter.close();
 		// The matchmaking connection is already gone once a random match has linked.
 		if (session.connection != null) {

@@ -21,7 +21,7 @@ final class ReplaySprite extends Sprite{
 	public final boolean onAreaTouched(TouchEvent event, float x, float y) {
 		if(event.getAction() == TouchEvent.ACTION_DOWN) {
 			setColor(0.7f, 0.7f, 0.7f);
-			game.effects.restoreColor(this, 0.5f);
+			game.timers.restoreColor(this, 0.5f);
 			
 			game.messenger.showStatus(LocalizedStrings.getString(TextKey.The_game_is_restarted));
 			// The status message is shown first, then restartGame resets the player's board.

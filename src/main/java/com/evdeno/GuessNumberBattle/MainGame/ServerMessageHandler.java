@@ -6,6 +6,16 @@ import com.evdeno.core.net.SocketListener;
 import com.evdeno.core.util.Timeouts;
 import com.evdeno.core.Log2;
 import com.evdeno.framework.util.Duration;
+import com.evdeno.net.LinkType;
+import com.evdeno.net.packet.CommandPacket;
+import com.evdeno.net.packet.EntryRoomResponse;
+import com.evdeno.net.packet.PacketType;
+import com.evdeno.net.packet.PairIdResponse;
+import com.evdeno.net.packet.PrivateIdResponse;
+import com.evdeno.net.packet.RegIdResponse;
+import com.evdeno.net.packet.ServerCommand;
+import com.evdeno.net.packet.ServerTimeResponse;
+import com.evdeno.net.packet.TextPacket;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -37,19 +47,19 @@ final class ServerMessageHandler implements SocketListener {
         if (stream == null) return;
 
         // A type that matches no branch below reads nothing past the id.
-        com.evdeno.net.packet.PacketType currentPackeType = com.evdeno.net.packet.PacketType.fromId(stream.readInt());
-        if (currentPackeType != null) {
-            session.logger.log(this, "client got:" + currentPackeType.name());
+        PacketType packetType = PacketType.fromId(stream.readInt());
+        if (packetType != null) {
+            session.logger.log(this, "client got:" + packetType.name());
         }
         // Registration reply fields are read in order: user id, success flag, version.
-        if (currentPackeType == com.evdeno.net.packet.PacketType.ResponseRegID) {
-            com.evdeno.net.packet.RegIdResponse response_RegID_B = new com.evdeno.net.packet.RegIdResponse();
-            response_RegID_B.userId = stream.readInt();
-            response_RegID_B.success = stream.readBoolean();
-            response_RegID_B.version = stream.readInt();
+        if (packetType == PacketType.ResponseRegID) {
+            RegIdResponse regIdResponse = new RegIdResponse();
+            regIdResponse.userId = stream.readInt();
+            regIdResponse.success = stream.readBoolean();
+            regIdResponse.version = stream.readInt();
             // A failed registration shows the update prompt. Either answer finishes the activity.
-            if (!response_RegID_B.success) {
-                session.activity.messenger.showConfirm(
+            if (!regIdResponse.success) {
+                session.screen.messenger.showConfirm(
                         LocalizedStrings.getString(TextKey.Server_massage),
                         LocalizedStrings.getString(TextKey.Your_version_is_outdated_Please_update_to_the_latest_version_and_then_make_connection_again),
                         LocalizedStrings.getString(TextKey.Yes),
@@ -58,36 +68,36 @@ final class ServerMessageHandler implements SocketListener {
             } else {
                 // Random pairing is requested only after a successful registration has set the
                 // user id.
-                session.connection.setUserId(response_RegID_B.userId);
+                session.connection.setUserId(regIdResponse.userId);
                 session.connection.requestRandomPair();
             }
-        } else if (currentPackeType == com.evdeno.net.packet.PacketType.UTF_String) {
+        } else if (packetType == PacketType.UTF_String) {
             // The string is read so the stream stays aligned for the next packet.
-            new com.evdeno.net.packet.TextPacket().text = stream.readUTF();
-        } else if (currentPackeType == com.evdeno.net.packet.PacketType.ResponsePairID_B) {
+            new TextPacket().text = stream.readUTF();
+        } else if (packetType == PacketType.ResponsePairID_B) {
             // State 2 leaves the waiting text unchanged. States 3 and 4 show different placeholder
             // text.
             if (session.connection.getState() != 2) {
                 if (session.connection.getState() == 3) {
-                    session.activity.playTimer.setText("......");
+                    session.screen.hintPanel.setText("......");
                 } else if (session.connection.getState() == 4) {
-                    session.activity.playTimer.setText(".........");
+                    session.screen.hintPanel.setText(".........");
                 }
             }
 
             // Fields are read in order: own id string, host flag as an int, peer user id.
-            com.evdeno.net.packet.PairIdResponse obj = new com.evdeno.net.packet.PairIdResponse();
-            obj.ownId = stream.readUTF();
-            obj.isHost = stream.readInt();
-            obj.peerUserId = stream.readInt();
+            PairIdResponse pairIdResponse = new PairIdResponse();
+            pairIdResponse.ownId = stream.readUTF();
+            pairIdResponse.isHost = stream.readInt();
+            pairIdResponse.peerUserId = stream.readInt();
 
-            session.connection.setPair(obj.peerUserId, obj.isHost);
+            session.connection.setPair(pairIdResponse.peerUserId, pairIdResponse.isHost);
             // The pair key joins both ids with "_", e.g. ownId "a1" and peerUserId 42 give
             // "a1_42".
-            String pairID = obj.ownId + "_" + obj.peerUserId;
+            String pairID = pairIdResponse.ownId + "_" + pairIdResponse.peerUserId;
 
             // Only a flag of exactly 1 hosts. Any other value takes the client path.
-            if (obj.isHost == 1) {                                // Host
+            if (pairIdResponse.isHost == 1) {                                // Host
                 // HOST
                 session.counter.host(pairID, new HostP2PCallback(this));
             } else {        // Client
@@ -100,7 +110,7 @@ final class ServerMessageHandler implements SocketListener {
                     Duration.sleep(300L);
                     session.logger.logPrint(this, "[P2P Client]");
 
-                    session.connection.setLinkType(com.evdeno.net.LinkType.P2P);
+                    session.connection.setLinkType(LinkType.P2P);
                     session.startHandPosePk();
                 } else {
                     //fail
@@ -117,21 +127,21 @@ final class ServerMessageHandler implements SocketListener {
                         session.onMatchFail();
                 }
             }
-        } else if (currentPackeType == com.evdeno.net.packet.PacketType.Command) {
+        } else if (packetType == PacketType.Command) {
             // A command packet carries a single int command id.
-            com.evdeno.net.packet.CommandPacket command = new com.evdeno.net.packet.CommandPacket();
-            command.command = com.evdeno.net.packet.ServerCommand.fromId(stream.readInt());
+            CommandPacket command = new CommandPacket();
+            command.command = ServerCommand.fromId(stream.readInt());
             session.logger.log(this, command.command.name());
             // The host and partner bridge branches mirror each other. They differ in the boolean
             // passed to openBridgeSocket and startBridge, and in the wait before startBridge.
-            if (command.command == com.evdeno.net.packet.ServerCommand.AllowToBridgeHost) {
-                if (session.activity.gameMode == GameMode2.OnlineStandard)
-                    session.activity.playTimer.setText(".........");
+            if (command.command == ServerCommand.AllowToBridgeHost) {
+                if (session.screen.gameMode == GameMode.OnlineStandard)
+                    session.screen.hintPanel.setText(".........");
 
                 // Client init bridge to BridgeServer
                 Log2.println("[AllowToBridgeHost]");
-                if (session.activity.gameMode == GameMode2.OnlinePrivate) {
-                    session.activity.boardSetup.showMessage(GameStage.CONNECTING_5);
+                if (session.screen.gameMode == GameMode.OnlinePrivate) {
+                    session.screen.privateRoomPanel.showMessage(GameStage.CONNECTING_5);
                 }
 
                 Socket s = session.connection.openBridgeSocket(true, ServerConfig.BACKUP_PORT_B);
@@ -145,16 +155,16 @@ final class ServerMessageHandler implements SocketListener {
                     Duration.sleep(300L);
                     session.logger.log(session, "client start bridge host socket");
 
-                    session.connection.startBridge(true, session.activity.boardSetup.getCodeValue(), hostBSID);
+                    session.connection.startBridge(true, session.screen.privateRoomPanel.getCodeValue(), hostBSID);
                 }
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.AllowToBridgePartner) {
-                if (session.activity.gameMode == GameMode2.OnlineStandard)
-                    session.activity.playTimer.setText(".........");
+            } else if (command.command == ServerCommand.AllowToBridgePartner) {
+                if (session.screen.gameMode == GameMode.OnlineStandard)
+                    session.screen.hintPanel.setText(".........");
 
                 // Client init bridge to BridgeServer
                 Log2.println("[AllowToBridgePartner]");
-                if (session.activity.gameMode == GameMode2.OnlinePrivate) {
-                    session.activity.boardSetup.showMessage(GameStage.CONNECTING_5);
+                if (session.screen.gameMode == GameMode.OnlinePrivate) {
+                    session.screen.privateRoomPanel.showMessage(GameStage.CONNECTING_5);
                 }
 
                 Socket s = session.connection.openBridgeSocket(false, ServerConfig.BACKUP_PORT_B);
@@ -165,23 +175,23 @@ final class ServerMessageHandler implements SocketListener {
 
                     session.logger.log(this, "client start bridge partner socket");
 
-                    if (session.activity.gameMode == GameMode2.OnlinePrivate) {
+                    if (session.screen.gameMode == GameMode.OnlinePrivate) {
                         // The partner waits 5000 ms in private mode and 1000 ms otherwise. The
                         // host waits 600 ms in total, from two 300 ms sleeps.
                         Duration.sleep(5000L);
                     } else {
                         Duration.sleep(1000L);
                     }
-                    session.connection.startBridge(false, session.activity.boardSetup.getCodeValue(), partnerBSID);
+                    session.connection.startBridge(false, session.screen.privateRoomPanel.getCodeValue(), partnerBSID);
                 }
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.BridgeBothStart) {
+            } else if (command.command == ServerCommand.BridgeBothStart) {
                 // Both sides are bridged, so the match starts.
                 Log2.print("BridgeBothStart");
                 session.startHandPosePk();
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.AllowOpenRoom) {
+            } else if (command.command == ServerCommand.AllowOpenRoom) {
                 // The backup socket is opened first. Its address is then reported along with the
                 // private id.
-                session.activity.boardSetup.showMessage(GameStage.OPENED);
+                session.screen.privateRoomPanel.showMessage(GameStage.OPENED);
 
                 //get BackupSocket IP
                 session.backupSocket.listen(ServerConfig.LOGIN_PORT, Timeouts.LONG_TIMEOUT);
@@ -190,24 +200,24 @@ final class ServerMessageHandler implements SocketListener {
                 String ip = session.backupSocket.getLocalAddress();
                 int autoRoomPort = session.backupSocket.getPort();
 
-                session.connection.sendPrivateId(session.activity.boardSetup.getCodeValue());
+                session.connection.sendPrivateId(session.screen.privateRoomPanel.getCodeValue());
                 session.connection.sendRoomAddress(ip, autoRoomPort, ServerConfig.LOGIN_PORT);
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.OnceHostP2P) {
+            } else if (command.command == ServerCommand.OnceHostP2P) {
                 // The onceHost flag and host role are set before hosting. The peer arrives through
                 // ClientP2PCallback.
-                session.activity.boardSetup.showMessage(GameStage.CONNECTING_3);
-                session.activity.flagA = true;
+                session.screen.privateRoomPanel.showMessage(GameStage.CONNECTING_3);
+                session.screen.onceHost = true;
                 session.connection.setHost(true);
 
                 // OnceClientP2P builds the code the same way, so both sides use it as the
                 // rendezvous key.
-                String roomCode = session.activity.boardSetup.buildRoomCode();
+                String roomCode = session.screen.privateRoomPanel.buildRoomCode();
                 session.counter.host(roomCode, new ClientP2PCallback(this));
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.OnceClientP2P) {
-                session.activity.boardSetup.showMessage(GameStage.CONNECTING_4);
+            } else if (command.command == ServerCommand.OnceClientP2P) {
+                session.screen.privateRoomPanel.showMessage(GameStage.CONNECTING_4);
                 session.connection.setHost(false);
 
-                String roomCode = session.activity.boardSetup.buildRoomCode();
+                String roomCode = session.screen.privateRoomPanel.buildRoomCode();
                 Socket s = session.counter.connect(roomCode);
                 if (s != null) {
                     session.p2pSocket.attachSocket(s);
@@ -219,12 +229,12 @@ final class ServerMessageHandler implements SocketListener {
                 } else {
                     session.logger.log(this, "OnceClientP2P: p2p client fail");
                     // On failure the server is told. There is no local retry.
-                    session.connection.sendCommand(com.evdeno.net.packet.ServerCommand.SendOnceP2P_Fail); //p2p failure
+                    session.connection.sendCommand(ServerCommand.SendOnceP2P_Fail); //p2p failure
                 }
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.SendClientPrivate) {
-                // This reuses the socket that session.timer connected while handling
+            } else if (command.command == ServerCommand.SendClientPrivate) {
+                // This reuses the socket that session.entrySocket connected while handling
                 // ResponseEntryRoom.
-                Socket s = session.timer.getSocket();
+                Socket s = session.entrySocket.getSocket();
 
                 session.p2pSocket.attachSocket(s);
 
@@ -232,8 +242,8 @@ final class ServerMessageHandler implements SocketListener {
                 session.logger.log(this, "client start socket - private client");
 
                 session.startHandPosePk();
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.SendHostPrivate) {
-                session.activity.boardSetup.showMessage(GameStage.CONNECTING_2);
+            } else if (command.command == ServerCommand.SendHostPrivate) {
+                session.screen.privateRoomPanel.showMessage(GameStage.CONNECTING_2);
 
                 // This takes the peer socket from backupSocket, which was opened under
                 // AllowOpenRoom. Its accept thread may still be handing the joiner's socket over.
@@ -247,46 +257,46 @@ final class ServerMessageHandler implements SocketListener {
 
                 session.connection.setHost(true);
                 session.startHandPosePk();
-            } else if (command.command == com.evdeno.net.packet.ServerCommand.NoEntryRoom) {
-                session.activity.messenger.showMessage(
+            } else if (command.command == ServerCommand.NoEntryRoom) {
+                session.screen.messenger.showMessage(
                         LocalizedStrings.getString(TextKey.Fail_to_connect_Private_Room_Please_check_private_room_has_been_opened_and_number_is_correct));
                 // The room panel is unlocked and the enter button reset to white (1,1,1 RGB) so
                 // the code can be entered again.
-                PrivateRoomPanel roomPanel = session.activity.boardSetup;
+                PrivateRoomPanel roomPanel = session.screen.privateRoomPanel;
                 roomPanel.locked = false;
                 roomPanel.enterButton.setColor(1.0F, 1.0F, 1.0F);
             }
-        } else if (currentPackeType == com.evdeno.net.packet.PacketType.ResponsePrivateID) {
-            com.evdeno.net.packet.PrivateIdResponse response_PrivateID = new com.evdeno.net.packet.PrivateIdResponse();
+        } else if (packetType == PacketType.ResponsePrivateID) {
+            PrivateIdResponse privateIdResponse = new PrivateIdResponse();
             // The id is stored and saved under "PrivateID" before it is sent back to the server.
-            response_PrivateID.privateId = stream.readInt();
-            session.logger.log(this, "get PrivateID:" + response_PrivateID.privateId);
-            session.activity.preferences.PrivateID = response_PrivateID.privateId;
-            session.activity.preferences.save("PrivateID");
-            session.connection.sendPrivateId(response_PrivateID.privateId);
-        } else if (currentPackeType == com.evdeno.net.packet.PacketType.ResponseServerTime) {
-            com.evdeno.net.packet.ServerTimeResponse response_ServerTime = new com.evdeno.net.packet.ServerTimeResponse();
-            response_ServerTime.time = stream.readUTF();
-            Duration.setServerTime(response_ServerTime.time);
-        } else if (currentPackeType == com.evdeno.net.packet.PacketType.ResponseEntryRoom) {
-            session.activity.boardSetup.showMessage(GameStage.CONNECTING_1);
-            com.evdeno.net.packet.EntryRoomResponse large_response_EntryRoom = new com.evdeno.net.packet.EntryRoomResponse();
-            large_response_EntryRoom.roomTypeId = stream.readInt();
-            large_response_EntryRoom.lanIp = stream.readUTF();
-            large_response_EntryRoom.lanPort = stream.readInt();
-            large_response_EntryRoom.wanIp = stream.readUTF();
-            large_response_EntryRoom.wanPort = stream.readInt();
-            large_response_EntryRoom.time = stream.readUTF();
+            privateIdResponse.privateId = stream.readInt();
+            session.logger.log(this, "get PrivateID:" + privateIdResponse.privateId);
+            session.screen.preferences.PrivateID = privateIdResponse.privateId;
+            session.screen.preferences.save("PrivateID");
+            session.connection.sendPrivateId(privateIdResponse.privateId);
+        } else if (packetType == PacketType.ResponseServerTime) {
+            ServerTimeResponse serverTimeResponse = new ServerTimeResponse();
+            serverTimeResponse.time = stream.readUTF();
+            Duration.setServerTime(serverTimeResponse.time);
+        } else if (packetType == PacketType.ResponseEntryRoom) {
+            session.screen.privateRoomPanel.showMessage(GameStage.CONNECTING_1);
+            EntryRoomResponse entryRoomResponse = new EntryRoomResponse();
+            entryRoomResponse.roomTypeId = stream.readInt();
+            entryRoomResponse.lanIp = stream.readUTF();
+            entryRoomResponse.lanPort = stream.readInt();
+            entryRoomResponse.wanIp = stream.readUTF();
+            entryRoomResponse.wanPort = stream.readInt();
+            entryRoomResponse.time = stream.readUTF();
 
-            session.activity.guessCount = large_response_EntryRoom.roomTypeId;
+            session.screen.friendPrivateId = entryRoomResponse.roomTypeId;
             // LAN is tried first with 3500 ms, then WAN with 2500 ms, so up to 6000 ms can pass
             // before SendEntryRoomFail.
-            if (session.timer.connect(large_response_EntryRoom.lanIp, large_response_EntryRoom.lanPort, 3500)) {
-                session.connection.sendCommand(com.evdeno.net.packet.ServerCommand.SendEntryRoomSuccess);
-            } else if (session.timer.connect(large_response_EntryRoom.wanIp, large_response_EntryRoom.wanPort, 2500)) {
-                session.connection.sendCommand(com.evdeno.net.packet.ServerCommand.SendEntryRoomSuccess);
+            if (session.entrySocket.connect(entryRoomResponse.lanIp, entryRoomResponse.lanPort, 3500)) {
+                session.connection.sendCommand(ServerCommand.SendEntryRoomSuccess);
+            } else if (session.entrySocket.connect(entryRoomResponse.wanIp, entryRoomResponse.wanPort, 2500)) {
+                session.connection.sendCommand(ServerCommand.SendEntryRoomSuccess);
             } else {
-                session.connection.sendCommand(com.evdeno.net.packet.ServerCommand.SendEntryRoomFail);
+                session.connection.sendCommand(ServerCommand.SendEntryRoomFail);
             }
         }
     }

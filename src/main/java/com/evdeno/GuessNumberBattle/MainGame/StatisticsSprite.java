@@ -23,7 +23,7 @@ final class StatisticsSprite extends Sprite{
 	public final boolean onAreaTouched(TouchEvent event, float x, float y) {
 		if(event.getAction() == TouchEvent.ACTION_DOWN) {
 			setColor(0.7f, 0.7f, 0.7f);
-			game.effects.restoreColor(this, 0.5f);
+			game.timers.restoreColor(this, 0.5f);
 			
 			StatisticsPanel panel = game.statisticsPanel;
 			String message = LocalizedStrings.getString(TextKey.Statistics_data) + "\n";
@@ -37,20 +37,20 @@ final class StatisticsSprite extends Sprite{
 			boolean playerGavedUp = panel.screen.player1Panel.roundOver;
 			// A one-player game still in progress reads the live running time. After giving up, or
 			// online, the recorded time is used.
-			if (panel.screen.player1Panel.screen.gameMode == GameMode2.OnePlayer && !playerGavedUp) {
+			if (panel.screen.player1Panel.screen.gameMode == GameMode.OnePlayer && !playerGavedUp) {
 				elapsedTime = panel.screen.player1Panel.timer.getRunningTime();
 			} else {
 				elapsedTime = panel.screen.player1Panel.timer.getElapsed();
 			}
-			Duration timer = new Duration(elapsedTime);
-			String time = timer.Minutes + "";
-			String time2 = timer.Seconds + "";
+			Duration duration = new Duration(elapsedTime);
+			String minutes = duration.Minutes + "";
+			String seconds = duration.Seconds + "";
 
 			// add play time
 			String playTime = LocalizedStrings.getString(TextKey.Time_of_play_XXX_minutes_YYY_seconds);
 			// XXX and YYY in the localized text are placeholders for minutes and seconds.
-			playTime = playTime.replace("XXX", time);
-			playTime = playTime.replace("YYY", time2);
+			playTime = playTime.replace("XXX", minutes);
+			playTime = playTime.replace("YYY", seconds);
 			message += playTime + "\n";
 
 			// set the message

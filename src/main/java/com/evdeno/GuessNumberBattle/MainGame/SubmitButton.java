@@ -51,7 +51,7 @@ final class SubmitButton extends Sprite {
 				if (game.screen.isOnline) {
 
 					if (isOK)
-						game.screen.flagK = true;
+						game.screen.playerCracked = true;
 
 					// Stop the local timer before sending, so the guess goes out with the clock
 					// already halted.
@@ -60,11 +60,11 @@ final class SubmitButton extends Sprite {
 						game.sendGuess();
 					}
 
-					// If the opponent already solved and its result is shown, this guess ends the
-					// hand: a tie if also correct, a loss otherwise. Clearing resultShown first
+					// If the opponent already solved and this is the last hand, this guess ends the
+					// hand: a tie if also correct, a loss otherwise. Clearing isLastHand first
 					// means this end fires only once.
-					if (game.screen.flagL && game.screen.resultShown) {
-						game.screen.resultShown = false;
+					if (game.screen.opponentCracked && game.screen.isLastHand) {
+						game.screen.isLastHand = false;
 
 						if (isOK) {
 							// tie game
@@ -73,7 +73,7 @@ final class SubmitButton extends Sprite {
 							// you lose
 							game.screen.onGameEnd(GameResult.Lose, true);
 						}
-					} else if (isOK && !game.screen.lastHandFlag) {
+					} else if (isOK && !game.screen.opponentIsLastHand) {
 						// you win
 						game.screen.onGameEnd(GameResult.Win, true);
 					} else {

@@ -21,13 +21,13 @@ final class UpdateDialogCallback implements DialogListener {
     @Override
     public final void onConfirm() {
         // finish runs first, and the same activity still starts the view intent.
-        handler.session.activity.activity.finish();
-        handler.session.activity.activity.startActivity(
+        handler.session.screen.activity.finish();
+        handler.session.screen.activity.startActivity(
                 new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.marketUrl)));
     }
 
     @Override
     public final void onCancel() {
-        handler.session.activity.activity.finish();
+        handler.session.screen.activity.finish();
     }
 }

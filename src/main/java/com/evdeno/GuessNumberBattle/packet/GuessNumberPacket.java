@@ -8,8 +8,8 @@ public final class GuessNumberPacket implements Packet {
 	public int digit2;
 	public int digit3;
 	public int digit4;
-	public boolean flag;
-	public int score;
+	public boolean isBackup;
+	public int tryCount;
 
 	public final GuessNumberPacket copy() {
 		GuessNumberPacket p = new GuessNumberPacket();
@@ -17,8 +17,8 @@ public final class GuessNumberPacket implements Packet {
 		p.digit2 = this.digit2;
 		p.digit3 = this.digit3;
 		p.digit4 = this.digit4;
-		p.flag = this.flag;
-		p.score = this.score;
+		p.isBackup = this.isBackup;
+		p.tryCount = this.tryCount;
 		return p;
 	}
 
@@ -31,9 +31,9 @@ public final class GuessNumberPacket implements Packet {
 		dataOut.writeByte(digit2);
 		dataOut.writeByte(digit3);
 		dataOut.writeByte(digit4);
-		dataOut.writeBoolean(flag);
-		// The score goes out as 16 bits; values outside -32768..32767 wrap.
-		dataOut.writeShort(score);
+		dataOut.writeBoolean(isBackup);
+		// The try count goes out as 16 bits; values outside -32768..32767 wrap.
+		dataOut.writeShort(tryCount);
 
 		dataOut.flush();
 	}

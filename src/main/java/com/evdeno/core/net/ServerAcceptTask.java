@@ -29,7 +29,7 @@ final class ServerAcceptTask implements Runnable{
 
 				// Sets the timeout during read method
 				owner.socket.setSoTimeout(timeoutms);
-				owner.logger.log(owner.lock, "server got a client");
+				owner.logger.log(owner.logSource, "server got a client");
 				owner.startReader();
 	
 			} catch (Exception e) {

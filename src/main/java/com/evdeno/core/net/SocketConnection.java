@@ -26,14 +26,14 @@ public final class SocketConnection {
 	private Thread thread;
 	private int port;
 	ObjectLogger logger;
-	Object lock = new Object();
+	Object logSource = new Object();
 
 	public SocketConnection(SocketListener listener) {
 		this.listener = listener;
 		logger = ConsoleLogger.getInstance();
-		// Replaces the initial lock object, so log lines from ServerAcceptTask carry this class's
+		// Replaces the initial source object, so log lines from ServerAcceptTask carry this class's
 		// name.
-		lock = this;
+		logSource = this;
 	}
 
 	public final Socket getSocket(){

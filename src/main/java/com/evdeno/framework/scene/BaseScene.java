@@ -19,20 +19,20 @@ public abstract class BaseScene {
 	public FontLibrary fonts;
 	public SoundLibrary sounds;
 	public final MessagePresenter messenger;
-	public final SceneTimers effects;
+	public final SceneTimers timers;
 
 	protected BaseScene(BaseGameActivity activity, Scene scene) {
 		this.activity = activity;
 		this.scene = scene;
 		this.messenger = new MessagePresenter(activity);
-		this.effects = new SceneTimers(scene);
+		this.timers = new SceneTimers(scene);
 	}
 
 	/**
 	 * Calls countdownTick once a second from now on.
 	 */
 	protected final void startTicking() {
-		effects.schedule(1f, true, handler -> countdownTick());
+		timers.schedule(1f, true, handler -> countdownTick());
 	}
 
 	/**

@@ -26,7 +26,7 @@ public final class PageViewer {
 
 	/**
 	 * fitScreen stretches each page over the whole screen; loop goes back to the first page after
-	 * the last; managed is TextureFactory's flag for the pages' regions.
+	 * the last; managed goes to TextureFactory.setBuffersManaged for the pages' regions.
 	 */
 	public PageViewer(BaseGameActivity activity, Scene scene, BitmapTextureAtlas atlas, String[] pages,
 			boolean fitScreen, boolean loop, int layer, boolean managed) {
@@ -36,7 +36,7 @@ public final class PageViewer {
 		this.fitScreen = fitScreen;
 		this.loop = loop;
 		this.layer = scene.getChild(layer);
-		TextureFactory.setFlag(managed);
+		TextureFactory.setBuffersManaged(managed);
 		showPage(0);
 	}
 

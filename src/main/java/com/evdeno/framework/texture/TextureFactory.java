@@ -21,7 +21,7 @@ public final class TextureFactory {
 	/**
 	 * Whether the regions' buffers are managed by the engine.
 	 */
-	public static void setFlag(boolean managed) {
+	public static void setBuffersManaged(boolean managed) {
 		BitmapTextureAtlasTextureRegionFactory.setCreateTextureRegionBuffersManaged(managed);
 	}
 

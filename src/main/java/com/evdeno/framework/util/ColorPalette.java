@@ -11,7 +11,7 @@ public final class ColorPalette {
 	public static final int BUTTON_TEXT = 0xFFFFFFFF;
 	public static final int LABEL_COLOR = 0xFFFFF59D;
 	/** Shadows under texts on the note paper and the buttons. */
-	public static final int TEXT_COLOR = 0x80000000;
+	public static final int SHADOW_COLOR = 0x80000000;
 	public static final int TEXT_SHADOW = 0xFF000000;
 	public static final int TITLE_COLOR = 0xFF4E342E;
 	public static final int LINE_COLOR = 0xFF1A237E;

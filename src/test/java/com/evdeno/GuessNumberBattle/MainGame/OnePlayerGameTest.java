@@ -38,7 +38,7 @@ public class OnePlayerGameTest {
 	public void setUp() {
 		PreferencesGameSettings.getInstance(RuntimeEnvironment.getApplication()).IsSoundOn = true;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMainGame.class);
-		intent.putExtra("enumGameMode", GameMode2.OnePlayer);
+		intent.putExtra("enumGameMode", GameMode.OnePlayer);
 		activity = Robolectric.buildActivity(ActivityMainGame.class, intent).setup().get();
 		game = activity.game;
 		board = game.player1Panel;

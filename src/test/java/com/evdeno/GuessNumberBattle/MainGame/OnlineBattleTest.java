@@ -47,10 +47,10 @@ public class OnlineBattleTest {
 	/** Both players linked; alice, who waited first, hosts. */
 	void link() throws Exception {
 		net.startServer("1.0.0", "direct", "once", "bridge");
-		alice = net.start(GameMode2.OnlineStandard, "alice");
+		alice = net.start(GameMode.OnlineStandard, "alice");
 		waitFor("alice waiting for a pair", () -> alice.game.networkHandler.connection != null
 				&& alice.game.networkHandler.connection.getState() >= 2);
-		bob = net.start(GameMode2.OnlineStandard, "bob");
+		bob = net.start(GameMode.OnlineStandard, "bob");
 		waitFor("the link", () -> alice.game.isGameStarted && bob.game.isGameStarted);
 	}
 
@@ -59,7 +59,7 @@ public class OnlineBattleTest {
 		keys(alice, "1234E");
 		keys(bob, "RE");
 		waitFor("both codes", () -> alice.game.opponentCodeSet && bob.game.opponentCodeSet
-				&& bob.game.guessPanel.pointerB.isVisible());
+				&& bob.game.turnIndicator.pointerB.isVisible());
 	}
 
 	/** Presses and releases the Back key on a player's screen. */
@@ -83,9 +83,9 @@ public class OnlineBattleTest {
 	@Test
 	public void aNameWithABadWordIsShownCensored() throws Exception {
 		net.startServer("1.0.0", "direct");
-		alice = net.start(GameMode2.OnlineStandard, "you ass");
+		alice = net.start(GameMode.OnlineStandard, "you ass");
 		waitFor("alice waiting", () -> alice.game.networkHandler.connection.getState() >= 2);
-		bob = net.start(GameMode2.OnlineStandard, "bob");
+		bob = net.start(GameMode.OnlineStandard, "bob");
 		waitFor("the name", () -> !bob.game.player2Hud.titleText.getText().isEmpty());
 		assertEquals(" you*@#", bob.game.player2Hud.titleText.getText());
 	}
@@ -97,9 +97,9 @@ public class OnlineBattleTest {
 		assertEquals("1234", bob.game.player1Panel.answer.formatCode());
 		assertEquals(bob.game.player2Panel.answer.formatCode(), alice.game.player1Panel.answer.formatCode());
 		assertTrue(ShadowToast.showedToast("Your match has set the code"));
-		assertTrue(alice.game.guessPanel.playerTurn);
-		assertFalse(bob.game.guessPanel.playerTurn);
-		assertTrue(bob.game.resultShown);
+		assertTrue(alice.game.turnIndicator.playerTurn);
+		assertFalse(bob.game.turnIndicator.playerTurn);
+		assertTrue(bob.game.isLastHand);
 	}
 
 	@Test
@@ -111,11 +111,11 @@ public class OnlineBattleTest {
 		keys(alice, "58");
 		waitFor("alice's keys on bob's screen", () -> bob.game.player2Panel.picks.count == 2);
 		keys(alice, "76E");
-		waitFor("the guess on bob's side", () -> bob.game.guessPanel.playerTurn);
+		waitFor("the guess on bob's side", () -> bob.game.turnIndicator.playerTurn);
 		assertEquals("5876 2A2B", note(bob.game.player2Hud, 0));
 		assertEquals("5876 2A2B", note(alice.game.player1Hud, 0));
-		assertTrue(bob.game.guessPanel.playerTurn);
-		assertFalse(alice.game.guessPanel.playerTurn);
+		assertTrue(bob.game.turnIndicator.playerTurn);
+		assertFalse(alice.game.turnIndicator.playerTurn);
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class OnlineBattleTest {
 		waitFor("both codes", () -> alice.game.opponentCodeSet && bob.game.opponentCodeSet);
 		// The guess follows on the same link whatever alice sent before it.
 		keys(alice, "9024E");
-		waitFor("alice's guess", () -> bob.game.guessPanel.playerTurn);
+		waitFor("alice's guess", () -> bob.game.turnIndicator.playerTurn);
 		assertEquals("1357", bob.game.player1Panel.answer.formatCode());
 		assertEquals(2, printed.toString().split("onResponse:MyPasswd", -1).length - 1);
 	}
@@ -139,7 +139,7 @@ public class OnlineBattleTest {
 		setCodes();
 		keys(alice, "90");
 		Screens.advance(46);
-		waitFor("the submitted guess", () -> bob.game.guessPanel.playerTurn);
+		waitFor("the submitted guess", () -> bob.game.turnIndicator.playerTurn);
 		assertTrue(note(bob.game.player2Hud, 0).startsWith("90"));
 
 		// Bob's screen stops, so he never answers.
@@ -155,7 +155,7 @@ public class OnlineBattleTest {
 		link();
 		setCodes();
 		keys(alice, bob.game.player2Panel.answer.formatCode() + "E");
-		waitFor("bob's last chance", () -> bob.game.guessPanel.playerTurn);
+		waitFor("bob's last chance", () -> bob.game.turnIndicator.playerTurn);
 		assertTrue(ShadowToast.showedToast(
 				"You have the last chance to guess because you are on the defensive."));
 		assertFalse(alice.game.roundEnded);
@@ -168,8 +168,8 @@ public class OnlineBattleTest {
 		assertTrue(result.inviteButton.isVisible());
 
 		Screens.tap(alice, result.inviteButton);
-		waitFor("the invitation", () -> bob.game.messagePanel.agreeSprite.isVisible());
-		Screens.tap(bob, bob.game.messagePanel.agreeSprite);
+		waitFor("the invitation", () -> bob.game.playAgainPanel.agreeSprite.isVisible());
+		Screens.tap(bob, bob.game.playAgainPanel.agreeSprite);
 		waitFor("the rematch", () -> !alice.game.roundEnded && alice.game.countdownClock.isActive);
 		assertTrue(bob.game.countdownClock.isActive);
 		assertTrue(alice.game.player1Panel.locked);
@@ -181,14 +181,14 @@ public class OnlineBattleTest {
 		link();
 		setCodes();
 		keys(alice, bob.game.player2Panel.answer.formatCode() + "E");
-		waitFor("bob's last chance", () -> bob.game.guessPanel.playerTurn);
+		waitFor("bob's last chance", () -> bob.game.turnIndicator.playerTurn);
 		keys(bob, alice.game.player2Panel.answer.formatCode().equals("5678") ? "1234E" : "5678E");
 		waitFor("the end", () -> ShadowToast.showedToast("You Lose") && ShadowToast.showedToast("You Win"));
 
 		Screens.advance(6);
 		Screens.tap(bob, bob.game.resultPanel.inviteButton);
-		waitFor("the invitation", () -> alice.game.messagePanel.disagreeSprite.isVisible());
-		Screens.tap(alice, alice.game.messagePanel.disagreeSprite);
+		waitFor("the invitation", () -> alice.game.playAgainPanel.disagreeSprite.isVisible());
+		Screens.tap(alice, alice.game.playAgainPanel.disagreeSprite);
 		assertTrue(alice.isFinishing());
 		waitFor("the refusal", () -> ShadowToast.showedToast("The match won't battle again."));
 	}
@@ -209,16 +209,16 @@ public class OnlineBattleTest {
 	@Test
 	public void backWhileWaitingLeavesTheQueueSoTheNextPlayerWaits() throws Exception {
 		net.startServer("1.0.0", "direct");
-		alice = net.start(GameMode2.OnlineStandard, "alice");
+		alice = net.start(GameMode.OnlineStandard, "alice");
 		waitFor("alice waiting", () -> alice.game.networkHandler.connection.getState() >= 2);
 		back(alice);
 		assertTrue(alice.isFinishing());
 		waitFor("alice's connections closed",
 				() -> alice.game.networkHandler.connection.getState() == ConnectionState.NONE);
 
-		bob = net.start(GameMode2.OnlineStandard, "bob");
+		bob = net.start(GameMode.OnlineStandard, "bob");
 		waitFor("bob waiting", () -> bob.game.networkHandler.connection.getState() >= 2);
-		ActivityMainGame carol = net.start(GameMode2.OnlineStandard, "carol");
+		ActivityMainGame carol = net.start(GameMode.OnlineStandard, "carol");
 		waitFor("bob and carol linked", () -> bob.game.isGameStarted && carol.game.isGameStarted);
 		assertFalse(alice.game.isGameStarted);
 	}
@@ -242,7 +242,7 @@ public class OnlineBattleTest {
 
 	@Test
 	public void withNothingListeningTheFailureIsShownAndClosesTheScreen() {
-		alice = net.start(GameMode2.OnlineStandard, "alice");
+		alice = net.start(GameMode.OnlineStandard, "alice");
 		waitFor("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Connection Failed", shadowOf(alert).getMessage().toString());
@@ -254,7 +254,7 @@ public class OnlineBattleTest {
 	@Test
 	public void anOutdatedVersionIsAskedToUpdate() throws Exception {
 		net.startServer("9.0.0", "direct");
-		alice = net.start(GameMode2.OnlineStandard, "alice");
+		alice = net.start(GameMode.OnlineStandard, "alice");
 		waitFor("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Screens.idle();
@@ -264,7 +264,7 @@ public class OnlineBattleTest {
 		assertEquals(AppConstants.marketUrl, store.getDataString());
 
 		ShadowAlertDialog.reset();
-		bob = net.start(GameMode2.OnlineStandard, "bob");
+		bob = net.start(GameMode.OnlineStandard, "bob");
 		waitFor("the second prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Screens.idle();
@@ -274,7 +274,7 @@ public class OnlineBattleTest {
 
 	@Test
 	public void aCodeSentAsMyPasswdIsReadBackWhateverTheRandomKey() throws Exception {
-		alice = net.start(GameMode2.OnePlayer, "alice");
+		alice = net.start(GameMode.OnePlayer, "alice");
 		GameConnection connection = new GameConnection(alice.game);
 		for (int i = 0; i < 40; i++) {
 			MyPasswordPacket packet = new MyPasswordPacket();
@@ -294,12 +294,12 @@ public class OnlineBattleTest {
 	public void heartbeatsGoToTheServerAndThePeerEveryMinute() throws Exception {
 		ByteArrayOutputStream printed = net.printed();
 		net.startServer("1.0.0", "direct");
-		alice = net.start(GameMode2.OnlineStandard, "alice");
+		alice = net.start(GameMode.OnlineStandard, "alice");
 		waitFor("alice waiting", () -> alice.game.networkHandler.connection.getState() >= 2);
 		Screens.advance(61);
 		waitFor("the server's heartbeat", () -> printed.toString().contains("command HeartBeat"));
 
-		bob = net.start(GameMode2.OnlineStandard, "bob");
+		bob = net.start(GameMode.OnlineStandard, "bob");
 		waitFor("the link", () -> alice.game.isGameStarted && bob.game.isGameStarted);
 		Screens.advance(61);
 		waitFor("the peers' heartbeats", () -> printed.toString().split("onResponse:HeartBeat", -1).length > 2);

@@ -38,7 +38,7 @@ final class OnlinePlayers {
 	}
 
 	/** Opens the match screen for a new player of that name, with no private id yet. */
-	ActivityMainGame start(GameMode2 mode, String name) {
+	ActivityMainGame start(GameMode mode, String name) {
 		// One process holds one player on a device. Here two players' threads would race to make
 		// the shared filter, so it is made first.
 		ProfanityFilter.getInstance();

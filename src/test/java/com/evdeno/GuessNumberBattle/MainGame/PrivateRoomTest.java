@@ -56,7 +56,7 @@ public class PrivateRoomTest {
 
 	/** A player connected, with the private id the server gave. */
 	private ActivityMainGame connected(String name) {
-		ActivityMainGame player = net.start(GameMode2.OnlinePrivate, name);
+		ActivityMainGame player = net.start(GameMode.OnlinePrivate, name);
 		waitFor(name + "'s private id", () -> player.game.preferences.PrivateID != 0);
 		return player;
 	}
@@ -89,19 +89,19 @@ public class PrivateRoomTest {
 	private void openAndEnter(String... links) throws Exception {
 		net.startServer("1.0.0", links);
 		alice = connected("alice");
-		PrivateRoomPanel room = alice.game.boardSetup;
+		PrivateRoomPanel room = alice.game.privateRoomPanel;
 		Screens.tap(alice, room.openRadio);
 		Screens.tap(alice, room.confirmButton);
 		waitFor("the room", () -> panelSays(alice,
 				"Private Room is opened. Waiting for the other to enter."));
 		bob = connected("bob");
-		Screens.tap(bob, bob.game.boardSetup.enterRadio);
+		Screens.tap(bob, bob.game.privateRoomPanel.enterRadio);
 		typeCode(bob, code(alice));
-		Screens.tap(bob, bob.game.boardSetup.enterButton);
+		Screens.tap(bob, bob.game.privateRoomPanel.enterButton);
 		waitFor("the match", () -> alice.game.isGameStarted && bob.game.isGameStarted);
 		assertTrue(alice.game.isOffensive);
 		assertFalse(bob.game.isOffensive);
-		assertFalse(alice.game.boardSetup.background.isVisible());
+		assertFalse(alice.game.privateRoomPanel.background.isVisible());
 		assertTrue(alice.game.countdownClock.isActive);
 		waitFor("the names", () -> "bob".equals(alice.game.player2Hud.titleText.getText())
 				&& "alice".equals(bob.game.player2Hud.titleText.getText()));
@@ -122,7 +122,7 @@ public class PrivateRoomTest {
 	public void theModeChoiceShowsAndOpenRoomShowsTheOwnCodePaddedToNine() throws Exception {
 		net.startServer("1.0.0", "direct");
 		alice = connected("alice");
-		PrivateRoomPanel room = alice.game.boardSetup;
+		PrivateRoomPanel room = alice.game.privateRoomPanel;
 		assertTrue(room.background.isVisible());
 		assertTrue(room.openRadio.isVisible());
 		assertTrue(room.enterRoomText.isVisible());
@@ -140,9 +140,9 @@ public class PrivateRoomTest {
 
 	@Test
 	public void openRefusesWithoutAConnectionOrAnIdElseOpensTheRoomSocket() throws Exception {
-		alice = net.start(GameMode2.OnlinePrivate, "alice");
+		alice = net.start(GameMode.OnlinePrivate, "alice");
 		waitFor("the failed connect", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		PrivateRoomPanel room = alice.game.boardSetup;
+		PrivateRoomPanel room = alice.game.privateRoomPanel;
 		Screens.tap(alice, room.openRadio);
 		Screens.tap(alice, room.confirmButton);
 		assertEquals("Unable to open Private Room", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -152,7 +152,7 @@ public class PrivateRoomTest {
 		net.startServer("1.0.0", "direct");
 		bob = connected("bob");
 		int id = bob.game.preferences.PrivateID;
-		room = bob.game.boardSetup;
+		room = bob.game.privateRoomPanel;
 		Screens.tap(bob, room.openRadio);
 		bob.game.preferences.PrivateID = 0;
 		Screens.tap(bob, room.confirmButton);
@@ -178,7 +178,7 @@ public class PrivateRoomTest {
 			friends.saveFriend(friend);
 		}
 		friends.updateFriendName(8, "dave");
-		PrivateRoomPanel room = alice.game.boardSetup;
+		PrivateRoomPanel room = alice.game.privateRoomPanel;
 		Screens.tap(alice, room.enterRadio);
 		assertEquals("", room.codeText.getText());
 
@@ -202,7 +202,7 @@ public class PrivateRoomTest {
 	public void enterRefusesABlankShortOrDisconnectedCodeAndARoomlessCodeUnlocksAgain() throws Exception {
 		net.startServer("1.0.0", "direct");
 		bob = connected("bob");
-		PrivateRoomPanel room = bob.game.boardSetup;
+		PrivateRoomPanel room = bob.game.privateRoomPanel;
 		Screens.tap(bob, room.enterRadio);
 		Screens.tap(bob, room.enterButton);
 		assertEquals("Unable to enter Private Room. The code can not be blank.",
