@@ -46,7 +46,7 @@ public class ActivityMainGame extends BaseGameActivity {
 	/**
 	 * Set when the game itself leaves the screen.
 	 */
-	public boolean focusAllowed = false;
+	public boolean exitAllowed = false;
 	final AdService ads = new AdService();
 	private TextureLibrary textures;
 	private FontLibrary fonts;
@@ -130,7 +130,7 @@ public class ActivityMainGame extends BaseGameActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && !focusAllowed) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !exitAllowed) {
 			game.requestExit();
 			return true;
 		}

@@ -459,51 +459,51 @@ public final class GuessBoard {
         int d4 = picks.digit4;
 
         // 数字和位置都正确的个数.
-        int index = 0;
+        int rightPlace = 0;
 
         // 数字正确但位置不对的个数.
-        int match = 0;
+        int wrongPlace = 0;
 
         // 放置的A.
         if (d1 == answer.thousands) {
-            index = index + 1;
+            rightPlace = rightPlace + 1;
         }
         if (d2 == answer.hundreds) {
-            index = index + 1;
+            rightPlace = rightPlace + 1;
         }
         if (d3 == answer.tens) {
-            index = index + 1;
+            rightPlace = rightPlace + 1;
         }
         if (d4 == answer.units) {
-            index = index + 1;
+            rightPlace = rightPlace + 1;
         }
 
         // 放置的B.
         if ((d1 == answer.hundreds) ||
                 (d1 == answer.tens) ||
                 (d1 == answer.units)) {
-            match = match + 1;
+            wrongPlace = wrongPlace + 1;
         }
         if ((d2 == answer.thousands) ||
                 (d2 == answer.tens) ||
                 (d2 == answer.units)) {
-            match = match + 1;
+            wrongPlace = wrongPlace + 1;
         }
         if ((d3 == answer.thousands) ||
                 (d3 == answer.hundreds) ||
                 (d3 == answer.units)) {
-            match = match + 1;
+            wrongPlace = wrongPlace + 1;
         }
         if ((d4 == answer.thousands) ||
                 (d4 == answer.hundreds) ||
                 (d4 == answer.tens)) {
-            match = match + 1;
+            wrongPlace = wrongPlace + 1;
         }
 
         // Create a result.
         IntPair result = new IntPair();
-        result.first = index;
-        result.second = match;
+        result.first = rightPlace;
+        result.second = wrongPlace;
 
         // Create the report text.
         String source = "" + this.picks.digit1 + this.picks.digit2 + this.picks.digit3 + this.picks.digit4;

@@ -484,7 +484,7 @@ public final class MainGameScene extends BaseScene {
 
 		} else {
 			// Offline games have no connection to close and finish directly.
-			gameActivity.focusAllowed = true;
+			gameActivity.exitAllowed = true;
 			activity.finish();
 		}
 	}
@@ -501,7 +501,7 @@ public final class MainGameScene extends BaseScene {
 
 		networkHandler.postUpdate();
 
-		gameActivity.focusAllowed = true;
+		gameActivity.exitAllowed = true;
 		activity.finish();
 	}
 }
