@@ -15,7 +15,7 @@ final class ErrorDialogCallback implements AlertListener {
 
     @Override
     public final void onDismiss() {
-        // Returns quietly if the activity or its wrapped activity is already gone.
+        // Returns quietly if the screen or its activity is already gone.
         if (session.screen == null || session.screen.activity == null) return;
         session.screen.activity.finish();
     }

@@ -18,7 +18,7 @@ final class OpenRoomRadio extends AnimatedSprite {
 	
 	@Override
 	public final boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-	    // Touches are consumed even while owner.locked is set. Only the switch to mode OPEN_ROOM is
+	    // Touches are consumed even while owner.locked is set. Only the switch to OPEN_ROOM is
 	    // skipped.
 	    if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN &&
 	    		!this.owner.locked){
